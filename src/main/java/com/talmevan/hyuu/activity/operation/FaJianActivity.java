@@ -1,0 +1,439 @@
+package com.talmevan.hyuu.activity.operation;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.device.ScanDevice;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.talmevan.hyuu.R;
+import com.talmevan.hyuu.base.BaseActivity;
+import com.talmevan.hyuu.bean.DataFaJian;
+import com.talmevan.hyuu.bean.SaveExpressData;
+import com.talmevan.hyuu.db.DBUtil;
+import com.talmevan.hyuu.function.BarCodeActivity;
+import com.talmevan.hyuu.n2s.SoundUtils;
+import com.talmevan.hyuu.util.AppConfig;
+import com.talmevan.hyuu.util.UserUtil;
+import com.ixnevik.industry.ScannerManager;
+
+import java.io.UnsupportedEncodingException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+public class FaJianActivity extends BaseActivity {
+
+    String TAG = "FaJianActivity";
+
+    ImageView back;
+    TextView tv_detaillist;
+    TextView select_next;
+    TextView select_destination;
+    EditText et_weight;
+    EditText et_no;
+    ImageView img_scan;
+    TextView tv_submit;
+
+    ScanDevice sm;
+    private static final String SCAN_ACTION = "scan.rcv.message";//扫描结束action
+    private String barcodeStr;
+    public static int PHONE_REQUEST_QR_CODE = 1;
+
+    @Override
+    public void initdata() {
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (AppConfig.getDeviceType() == 3) {
+            mScannerManager.removeScannerStatusListener(mIScannerStatusListener);
+        }
+    }
+
+    /**
+     * 新版 PDA，监听方式，到这拿到数据
+     */
+    private Handler handler = new Handler();
+
+    private ScannerManager mScannerManager;
+    private SoundUtils mSoundUtils;
+
+    private ScannerManager.IScannerStatusListener mIScannerStatusListener = new ScannerManager.IScannerStatusListener() {
+        @Override
+        public void onScannerStatusChanage(int scannerStatus) {
+
+        }
+
+        @Override
+        public void onScannerResultChanage(final byte[] scannerResult) {
+
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+
+                    String data = null;
+                    try {
+                        // UTF-8 is always supported, so data is never null in practice; the null
+                        // check only guards the catch path.
+                        data = new String(scannerResult, "UTF-8");
+                    } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                    }
+                    if (data != null) {
+                        System.out.println("11==" + data);
+                        et_no.setText(data);
+                        et_no.requestFocus();
+                        Log.e(TAG, " 新版 扫码   " + data );
+                        Log.e(TAG, " 新版 扫码   " + data );
+                        Log.e(TAG, " 新版 扫码   " + data );
+                        mSoundUtils.success();
+                    }
+                }
+            });
+
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fa_jian);
+
+        initview();
+
+
+        if (AppConfig.getDeviceType() == 2) {
+            //华非PDA 方式 拿到数据
+            initPDA();
+        } else if (AppConfig.getDeviceType() == 3) {
+            //新版 PDA，到 mIScannerStatusListener 拿到数据
+            initPDA_2();
+        }
+    }
+
+    @Override
+    public void findviewWithId() {
+        back = findViewById(R.id.back);
+        tv_detaillist = findViewById(R.id.tv_detaillist);
+        select_next = findViewById(R.id.select_next);
+        select_destination = findViewById(R.id.select_destination);
+        et_weight = findViewById(R.id.et_weight);
+        et_no = findViewById(R.id.et_no);
+        img_scan = findViewById(R.id.img_scan);
+        tv_submit = findViewById(R.id.tv_submit);
+    }
+
+    @Override
+    public void initListener() {
+        back.setOnClickListener(this);
+        tv_detaillist.setOnClickListener(this);
+        select_next.setOnClickListener(this);
+        select_destination.setOnClickListener(this);
+        img_scan.setOnClickListener(this);
+        tv_submit.setOnClickListener(this);
+
+        et_no.setImeOptions(EditorInfo.IME_ACTION_SEND);//设置ime模式
+        et_no.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEND
+                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+
+                    savedata();
+
+                    return true;
+                }
+                return false;
+            }
+        });
+
+        et_no.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                no_pre = et_no.getText().toString().trim();
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                no_now = et_no.getText().toString().trim();
+                Log.e(TAG, "no_pre  " + no_pre);
+                Log.e(TAG, "no_now  " + no_now);
+
+                if (no_pre.length() == 0)
+                    //输入框从空变为完整单号时自动提交
+                    if (no_now.length() >= 6) {
+
+                        savedata();
+
+                    }
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent;
+        switch (v.getId()) {
+            case R.id.back:
+                finish();
+                break;
+            case R.id.tv_detaillist:
+                intent = new Intent();
+                // Type 2 selects the dispatch records, matching the type used in savedata.
+                intent.putExtra("classify", 2);
+                intent.setClass(FaJianActivity.this, DetailListActivity.class);
+                startActivity(intent);
+                break;
+
+            case R.id.select_next:
+                intent = new Intent();
+                intent.setClass(FaJianActivity.this, SelectNetActivity.class);
+                startActivityForResult(intent, SelectNetActivity.SelectNet);
+                break;
+
+            case R.id.select_destination:
+                intent = new Intent();
+                intent.setClass(FaJianActivity.this, SelectDestinationActivity.class);
+                startActivityForResult(intent, SelectDestinationActivity.SelectDestination);
+                break;
+
+            case R.id.img_scan:
+                if (AppConfig.getDeviceType() == 1) {
+                    //手机 扫码
+                    startActivityForResult(new Intent(this, BarCodeActivity.class), PHONE_REQUEST_QR_CODE);
+                }
+                break;
+
+            case R.id.tv_submit:
+                savedata();
+                break;
+        }
+
+    }
+
+
+    /**
+     * 点击“完成” 保存一条数据
+     * 核对 两个字段
+     */
+
+    int nextstationid = 0;
+    String nextstation = "";
+    int destid = 0;
+    String dest = "";
+    String no_pre = "";
+    String no_now = "";
+
+    /**
+     * Saves one dispatch record. Both the next site and the destination must already be chosen; an
+     * id of 0 means not chosen yet.
+     */
+    void savedata() {
+        if (nextstationid == 0) {
+            showToast(getResources().getString(R.string.selectnextsite));
+            return;
+        }
+        if (destid == 0) {
+            showToast(getResources().getString(R.string.selectdestination));
+            return;
+        }
+        String weight = et_weight.getText().toString().trim();
+        String ordernumber = et_no.getText().toString().trim();
+        if (TextUtils.isEmpty(ordernumber)) {
+            showToast(getResources().getString(R.string.enterorderno));
+            et_no.requestFocus();
+            return;
+        }
+
+        //判断运单号是否存在
+        List<SaveExpressData> oldlist = DBUtil.getAllSaveExpressDataByExpressno(this, 2, ordernumber);
+        if (oldlist.size() > 0) {
+            showToast(getResources().getString(R.string.ordernoexist));
+            et_no.setText("");
+            return;
+        }
+
+        int sendmemberid = UserUtil.getid(this);
+        String sendmembername = UserUtil.getwname(this);
+        int sendnetid = UserUtil.getnetid(this);
+        String sendnetnumber = UserUtil.getnetnum(this);
+        String sendnetname = UserUtil.getnetname(this);
+
+        String ordernumber_tijiao = ordernumber;
+        String create_time_tijiao = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date().getTime());
+
+
+        //插入 保存数据库 发件
+        DataFaJian dataFaJian = new DataFaJian(0, ordernumber, sendmemberid, sendmembername, sendnetid, sendnetnumber, sendnetname,
+                nextstationid, nextstation, destid, dest, weight, create_time_tijiao);
+        // The insert has to happen first because the row id is looked up by order number right
+        // after it. The duplicate check above keeps that lookup to one match.
+        DBUtil.insertDataFaJian(FaJianActivity.this, dataFaJian);
+        //得到该条数据的 id
+        int dataid = DBUtil.getDataFaJianIDByordernumber(FaJianActivity.this, ordernumber);
+        //DataFaJian 的 id 存入 SaveExpressData
+        SaveExpressData data = new SaveExpressData(0, 2, 2, ordernumber_tijiao, create_time_tijiao, dataid);
+        DBUtil.insertSaveExpressData(FaJianActivity.this, data);
+
+        et_weight.setText("");
+        // Clearing the field makes it empty, so the next complete scan can auto-submit again.
+        et_no.setText("");
+
+
+        showToast(getResources().getString(R.string.submitsuccessfully));
+    }
+
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Only handled when the scanner screen returns a result code equal to the request code.
+        // Any other result code is ignored.
+        if (resultCode == PHONE_REQUEST_QR_CODE && requestCode == PHONE_REQUEST_QR_CODE) {
+            if (data != null) {
+                String result = data.getStringExtra("result");
+                Log.e(TAG, "条形码为： " + result);
+                Log.e(TAG, "条形码为： " + result);
+                Log.e(TAG, "条形码为： " + result);
+                et_no.setText(result);
+                et_no.requestFocus();
+
+            }
+        }
+
+
+        if (resultCode == SelectNetActivity.SelectNet && requestCode == SelectNetActivity.SelectNet) {
+            if (data != null) {
+                int netid = data.getIntExtra("netid", 0);
+                String netname = data.getStringExtra("netname");
+                Log.e(TAG, "网点ID： " + netid);
+                Log.e(TAG, "网点NAME： " + netname);
+
+                nextstationid = netid;
+                nextstation = netname;
+                select_next.setText(netname);
+
+            }
+        }
+
+        if (resultCode == SelectDestinationActivity.SelectDestination && requestCode == SelectDestinationActivity.SelectDestination) {
+            if (data != null) {
+                int netid = data.getIntExtra("netid", 0);
+                String netname = data.getStringExtra("netname");
+                Log.e(TAG, "目的地ID： " + netid);
+                Log.e(TAG, "目的地NAME： " + netname);
+
+                destid = netid;
+                dest = netname;
+                select_destination.setText(netname);
+
+            }
+        }
+
+
+    }
+
+
+
+    //华非PDA
+
+    void initPDA() {
+        sm = new ScanDevice();
+    }
+
+
+
+
+    //新版PDA
+    void initPDA_2() {
+        // Sets up the scanner for device type 3. The listener added here is removed in onDestroy.
+        mScannerManager = ScannerManager.getInstance();
+        mScannerManager.scannerEnable(true);
+        mScannerManager.setDataTransferType(3);
+        mScannerManager.setScanMode(1);
+
+        mScannerManager.addScannerStatusListener(mIScannerStatusListener);
+
+        mSoundUtils = SoundUtils.getInstance();
+        mSoundUtils.init(this);
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (AppConfig.getDeviceType() == 2) {
+            if (sm != null) {
+                sm.stopScan();
+            }
+            unregisterReceiver(mScanReceiver);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (AppConfig.getDeviceType() == 2) {
+            IntentFilter filter = new IntentFilter();
+
+            filter.addAction(SCAN_ACTION);
+            registerReceiver(mScanReceiver, filter);
+        }
+    }
+
+
+    /**
+     * 华非 ，广播方式，得到数据
+     */
+
+    private BroadcastReceiver mScanReceiver = new BroadcastReceiver() {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            byte[] barcode = intent.getByteArrayExtra("barocode");
+            int barcodelen = intent.getIntExtra("length", 0);
+            intent.getByteExtra("barcodeType", (byte) 0);
+            intent.getByteArrayExtra("aimid");
+            // Rejects a missing payload and any length outside 0 to barcode.length, which would
+            // otherwise make the String constructor throw. For example, length 12 with a 10-byte
+            // array is dropped.
+            if (barcode == null || barcodelen < 0 || barcodelen > barcode.length) {
+                return;
+            }
+            // Decodes only the first barcodelen bytes with the platform default charset. For
+            // example, a 32-byte buffer with length 12 gives a 12-character number.
+            barcodeStr = new String(barcode, 0, barcodelen);
+            // Filling an empty field triggers the auto-submit in afterTextChanged when the number
+            // has six or more characters.
+            et_no.setText(barcodeStr);
+            et_no.requestFocus();
+
+            // The broadcast path only runs for device type 2, where initPDA has created sm before
+            // any resume, so sm is set here.
+            sm.stopScan();
+
+        }
+
+    };
+}

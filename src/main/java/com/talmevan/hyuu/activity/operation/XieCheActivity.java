@@ -1,0 +1,494 @@
+package com.talmevan.hyuu.activity.operation;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.device.ScanDevice;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.talmevan.hyuu.R;
+import com.talmevan.hyuu.base.BaseActivity;
+import com.talmevan.hyuu.bean.DataXieChe;
+import com.talmevan.hyuu.bean.SaveExpressData;
+import com.talmevan.hyuu.db.DBUtil;
+import com.talmevan.hyuu.function.BarCodeActivity;
+import com.talmevan.hyuu.n2s.SoundUtils;
+import com.talmevan.hyuu.util.AppConfig;
+import com.talmevan.hyuu.util.UserUtil;
+import com.ixnevik.industry.ScannerManager;
+
+import java.io.UnsupportedEncodingException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+public class XieCheActivity extends BaseActivity {
+    String TAG="XieCheActivity";
+    public static int PHONE_REQUEST_QR_CODE = 1;
+
+    ImageView back;
+    TextView tv_detaillist;
+    TextView select_chepaihao;
+    EditText et_carnumber;
+    TextView select_pre;
+    EditText et_no;
+    ImageView img_scan;
+    TextView tv_submit;
+    EditText et_chepaihao;
+
+    private Handler handler = new Handler();
+    private ScannerManager mScannerManager;
+    private ScannerManager.IScannerStatusListener mIScannerStatusListener = new ScannerManager.IScannerStatusListener() {
+
+        @Override
+        public void onScannerResultChanage(final byte[] bytes) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    String barcodeString = null;
+                    try {
+                        barcodeString = new String(bytes, "UTF-8");
+                    } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                    }
+                    if (barcodeString != null) {
+                        System.out.println("11==" + barcodeString);
+
+                        // Filling the field drives auto-submit through the text watcher; the
+                        // success sound plays for the scan itself, not for the save.
+                        et_no.setText(barcodeString);
+
+                        et_no.requestFocus();
+                        Log.e(TAG, " 新版 扫码   " + barcodeString);
+
+                        Log.e(TAG, " 新版 扫码   " + barcodeString);
+
+                        Log.e(TAG, " 新版 扫码   " + barcodeString);
+
+                        mSoundUtils.success();
+
+                    }
+                }
+            });
+
+        }
+
+        @Override
+        public void onScannerStatusChanage(int i) {
+
+        }
+    };
+
+    String carplate = "";
+    int carid = 0;
+    String laststop = "";
+    int laststopid = 0;
+
+
+
+
+
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        // Only device type 3 registered the listener in onCreate, so removal is limited to that
+        // type.
+        if (AppConfig.getDeviceType() == 3) {
+            mScannerManager.removeScannerStatusListener(mIScannerStatusListener);
+
+        }
+
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_xie_che);
+        initview();
+
+        // Type 2 uses the broadcast scanner registered in onResume, type 3 uses the ScannerManager
+        // callback, and type 1 uses the camera screen opened from the scan icon.
+        if (AppConfig.getDeviceType() == 2) {
+            initPDA();
+
+        } else if (AppConfig.getDeviceType() == 3) {
+            initPDA_2();
+
+        }
+
+    }
+
+    @Override
+    public void findviewWithId() {
+        back = (ImageView) findViewById(R.id.back);
+        tv_detaillist = (TextView) findViewById(R.id.tv_detaillist);
+        select_chepaihao = (TextView) findViewById(R.id.select_chepaihao);
+        et_carnumber = (EditText) findViewById(R.id.et_carnumber);
+        select_pre = (TextView) findViewById(R.id.select_pre);
+        et_no = (EditText) findViewById(R.id.et_no);
+        img_scan = (ImageView) findViewById(R.id.img_scan);
+        tv_submit = (TextView) findViewById(R.id.tv_submit);
+        et_chepaihao = (EditText) findViewById(R.id.et_chepaihao);
+    }
+
+    @Override
+    public void initListener() {
+        back.setOnClickListener(this);
+        tv_detaillist.setOnClickListener(this);
+        select_chepaihao.setOnClickListener(this);
+        img_scan.setOnClickListener(this);
+        tv_submit.setOnClickListener(this);
+        select_pre.setOnClickListener(this);
+
+        et_no.setImeOptions(EditorInfo.IME_ACTION_SEND);
+        et_no.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+
+
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                // Submits on the IME send action or on a hardware Enter key; the event is null for
+                // plain IME actions, hence the null check.
+                if (actionId == EditorInfo.IME_ACTION_SEND
+                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                    savedata();
+                    // 处理事件
+                    return true;
+                }
+                return false;
+            }
+        });
+
+
+        et_no.addTextChangedListener(new TextWatcher() {
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before,
+                                      int count) {
+
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count,
+                                          int after) {
+                // Captures the field before each edit so afterTextChanged can tell whether this
+                // edit started from an empty field.
+                no_pre = et_no.getText().toString().trim();
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                no_now = et_no.getText().toString().trim();
+                Log.e(TAG, "no_pre  " + no_pre);
+                Log.e(TAG, "no_now  " + no_now);
+
+                // 输入框从空变为至少6位（如扫码填入）时自动提交
+                if (no_pre.length() == 0 && no_now.length() >= 6) {
+
+                    savedata();
+
+
+                }
+
+            }
+        });
+
+    }
+
+
+    String no_pre = "";
+    String no_now = "";
+
+
+    private String barcodeStr;
+    private BroadcastReceiver mScanReceiver = new BroadcastReceiver() {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+
+            byte[] barocode = intent.getByteArrayExtra("barocode");
+            int barocodelen = intent.getIntExtra("length", 0);
+            byte temp = intent.getByteExtra("barcodeType", (byte) 0);
+            byte[] aimid = intent.getByteArrayExtra("aimid");
+            // Only the first "length" bytes are decoded, with the platform default charset.
+            barcodeStr = new String(barocode, 0, barocodelen);
+            et_no.setText(barcodeStr);
+            et_no.requestFocus();
+
+            // Scanning is stopped after each broadcast result.
+            sm.stopScan();
+        }
+
+    };
+
+
+    @Override
+    public void initdata() {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.back:
+                finish();
+                break;
+
+
+
+            case R.id.select_pre:
+                Intent intent_net = new Intent();
+                intent_net.setClass(this, SelectNetActivity.class);
+                startActivityForResult(intent_net, SelectNetActivity.SelectNet);
+
+                break;
+
+            case R.id.tv_detaillist:
+                Intent intent1 = new Intent();
+                // Opens the detail list for category 14, the same category used when saving.
+                intent1.putExtra("classify", 14);//14 卸车
+                intent1.setClass(this, DetailListActivity.class);
+                startActivity(intent1);
+                break;
+
+            case R.id.select_chepaihao:
+                Intent intent = new Intent();
+                intent.setClass(this, SelectChePaiHaoActivity.class);
+                startActivityForResult(intent, SelectChePaiHaoActivity.SelectChePaiHao);
+
+                break;
+
+            case R.id.img_scan:
+                if (AppConfig.getDeviceType() == 1) {
+                    Intent intent_scan = new Intent(this, BarCodeActivity.class);
+                    startActivityForResult(intent_scan, PHONE_REQUEST_QR_CODE);
+
+                }
+
+
+                break;
+            case R.id.tv_submit:
+
+                savedata();
+
+
+                break;
+
+            default:
+                break;
+        }
+
+    }
+
+    /**
+     * Checks run in a fixed order and stop at the first missing field, so only one message is
+     * shown per attempt.
+     */
+    void savedata() {
+        String trainnum = et_carnumber.getText().toString().trim();
+        String order_no = et_no.getText().toString().trim();
+        // The plate is reread from the text field here, so a typed plate overrides the one picked
+        // from the list, while carid keeps the last picked value or 0.
+        carplate = et_chepaihao.getText().toString().trim();
+        Log.e(TAG, "carid  " + carid);
+        Log.e(TAG, "carplate  " + carplate);
+
+
+        if (TextUtils.isEmpty(trainnum)) {
+            showToast(getResources().getString(R.string.entertrainnumber));
+            et_carnumber.requestFocus();
+
+        }else if (TextUtils.isEmpty(carplate)) {
+            showToast(getResources().getString(R.string.selectlicensenumber));
+            et_chepaihao.requestFocus();
+
+        }else if (laststopid == 0) {
+            showToast(getResources().getString(R.string.selectpresite));
+
+        }else if (TextUtils.isEmpty(order_no)) {
+            showToast(getResources().getString(R.string.enterorderno));
+            et_no.requestFocus();
+
+        }else {
+            // Category 14 is the same value passed as "classify" to the detail list, so duplicates
+            // are checked only among unloading records.
+            List<SaveExpressData> list_cur = DBUtil.getAllSaveExpressDataByExpressno(this, 14, order_no);
+            if (list_cur.size() > 0) {
+                showToast(getResources().getString(R.string.ordernoexist));
+                // Clearing the field on a duplicate makes the next scan start from empty again,
+                // which the text watcher needs before it will auto-submit.
+                et_no.setText("");
+
+
+            } else {
+
+                int user_id = UserUtil.getid(this);
+                String user_name = UserUtil.getwname(this);
+               int station_id = UserUtil.getnetid(this);
+               String station_num = UserUtil.getnetnum(this);
+               String station_name = UserUtil.getnetname(this);
+
+
+                SimpleDateFormat df_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+
+                long v_time =  new Date().getTime();
+                String inputtime = df_time.format(v_time);
+
+
+                DataXieChe cls_carrydown = new DataXieChe(0, order_no, user_id, user_name, station_id, station_num, station_name, inputtime,
+                        trainnum,carplate,carid,laststop,laststopid);
+
+                DBUtil.insertDataXieChe(this, cls_carrydown);
+
+                // The new row's id is looked up by order number after the insert, so it relies on
+                // the duplicate check above keeping order numbers unique within this category.
+                int primarId = DBUtil.getDataXieCheIDByordernumber(this, order_no);
+
+                // Links the summary record to the unloading row through primarId; the two inserts
+                // are separate calls, so a failure between them leaves the unloading row without a
+                // summary record.
+                SaveExpressData se = new SaveExpressData(0, 14, 2,  order_no,inputtime,primarId);
+
+                DBUtil.insertSaveExpressData(this, se);
+
+                // Clearing after a successful save re-arms the empty-to-filled auto-submit for the
+                // next scanned order.
+                et_no.setText("");
+
+
+
+
+
+                showToast(getResources().getString(R.string.submitsuccessfully));
+
+
+            }
+
+        }
+
+
+    }
+
+
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Each branch requires resultCode to equal the request code, so the called screens must
+        // return their request constant as the result code; a cancelled screen changes nothing.
+        if (resultCode == PHONE_REQUEST_QR_CODE && requestCode == PHONE_REQUEST_QR_CODE) {
+            if (data != null) {
+                String stuff = data.getStringExtra("result");
+
+                Log.e(TAG, "条形码为： " + stuff);
+
+                Log.e(TAG, "条形码为： " + stuff);
+
+                Log.e(TAG, "条形码为： " + stuff);
+
+                // Setting the text here also passes through the text watcher, so a result of 6 or
+                // more characters into an empty field submits at once.
+                et_no.setText(stuff);
+
+                et_no.requestFocus();
+
+
+            }
+        }
+
+        if (resultCode == SelectChePaiHaoActivity.SelectChePaiHao && requestCode == SelectChePaiHaoActivity.SelectChePaiHao) {
+            if (data != null) {
+                carid = data.getIntExtra("carid",0);
+                carplate = data.getStringExtra("carplate");
+                Log.e(TAG, "carid： " + carid);
+                Log.e(TAG, "carplate： " + carplate);
+                et_chepaihao.setText(carplate);
+            }
+        }
+
+        if (resultCode == SelectNetActivity.SelectNet && requestCode == SelectNetActivity.SelectNet) {
+            if (data != null) {
+                laststopid = data.getIntExtra("netid",0);
+                laststop = data.getStringExtra("netname");
+                Log.e(TAG, "网点ID： " + laststopid);
+                Log.e(TAG, "网点NAME： " + laststop);
+                select_pre.setText(laststop);
+            }
+        }
+
+    }
+
+
+    ScanDevice sm;
+
+    void initPDA() {
+        // Creates the scanner controller used only to stop scans in onPause and after each
+        // received barcode.
+        sm = new ScanDevice();
+
+    }
+
+    private SoundUtils mSoundUtils;
+
+    void initPDA_2() {
+        mScannerManager = ScannerManager.getInstance();
+        mScannerManager.scannerEnable(true);
+        //设置扫码数据回传类型：服务回调
+        mScannerManager.setDataTransferType(3);
+        //设置扫码工作模式
+        mScannerManager.setScanMode(1);
+        //增加扫码服务回调Listener
+        mScannerManager.addScannerStatusListener(mIScannerStatusListener);
+
+        mSoundUtils = SoundUtils.getInstance();
+        mSoundUtils.init(this);
+    }
+
+
+    private static final String SCAN_ACTION = "scan.rcv.message";
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (AppConfig.getDeviceType() == 2) {
+            if (null != sm) {
+                sm.stopScan();
+            }
+            // Unregistering here pairs with the registration in onResume for the same device type,
+            // so the receiver is active only while this screen is in the foreground.
+            unregisterReceiver(mScanReceiver);
+
+        }
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (AppConfig.getDeviceType() == 2) {
+            // 注册广播
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(SCAN_ACTION);
+            registerReceiver(mScanReceiver, filter);
+        }
+    }
+
+
+}
