@@ -834,7 +834,7 @@ public class DBUtil {
         values.put("provicename1", dataShouJian.getProvicename1());
         values.put("cityid1", dataShouJian.getCityid1());
         values.put("cityname1", dataShouJian.getCityname1());
-        values.put("countyid1", dataShouJian.getCountryid1());
+        values.put("countyid1", dataShouJian.getCountyid1());
         values.put("countyname1", dataShouJian.getCountyname1());
         values.put("address1", dataShouJian.getAddress1());
 

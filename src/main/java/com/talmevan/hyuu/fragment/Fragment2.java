@@ -42,6 +42,7 @@ import com.talmevan.hyuu.n2s.SoundUtils;
 import com.talmevan.hyuu.showpic.ImagePagerActivity;
 import com.talmevan.hyuu.util.AppConfig;
 import com.talmevan.hyuu.util.BaseUtils;
+import com.talmevan.hyuu.util.CheckUtil;
 import com.talmevan.hyuu.util.UserUtil;
 import com.talmevan.hyuu.view.XListView;
 import com.ixnevik.industry.ScannerManager;
@@ -352,7 +353,11 @@ public class Fragment2 extends BaseFragment {
 			return;
 		}
 
-		queryno(no);
+		if (CheckUtil.isMobileNO(no)) {
+			querymobile(no);
+		} else {
+			queryno(no);
+		}
 	}
 
 	void querymobile(String tel) {

@@ -266,7 +266,7 @@ public class Fragment3_1 extends BaseFragment {
             Log.e(TAG,"bean    "+bean);
             Log.e(TAG,"bean.getSendname()  "+bean.getSendname());
             holder.item_order_1_1.setText(""+bean.getSendname());
-            holder.item_order_1_2.setText(""+bean.getSendprovicename()+bean.getSendcityname()+bean.getSendcityname()+bean.getSendaddress());
+            holder.item_order_1_2.setText(""+bean.getSendprovicename()+bean.getSendcityname()+bean.getSendcountyname()+bean.getSendaddress());
             holder.item_order_1_4.setText(""+bean.getGoodstype());
             holder.item_order_1_3.setText(""+bean.getRemark());
 

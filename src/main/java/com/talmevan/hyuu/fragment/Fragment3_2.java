@@ -282,7 +282,7 @@ public class Fragment3_2 extends BaseFragment {
             }
 
             holder.item_order_1_1.setText("" + bean.getSendname());
-            holder.item_order_1_2.setText(bean.getSendprovicename() + bean.getSendcityname() + bean.getSendcityname() + bean.getSendaddress());
+            holder.item_order_1_2.setText(bean.getSendprovicename() + bean.getSendcityname() + bean.getSendcountyname() + bean.getSendaddress());
             holder.item_order_1_4.setText("" + bean.getGoodstype());
             holder.item_order_1_3.setText("" + bean.getRemark());
 

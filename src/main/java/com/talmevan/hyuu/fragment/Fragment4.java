@@ -420,7 +420,7 @@ public class Fragment4 extends BaseFragment {
 				jSONObject.put("provicename", shoujian.getProvicename());
 				jSONObject.put("cityid", shoujian.getCityid());
 				jSONObject.put("cityname", shoujian.getCityname());
-				jSONObject.put("countyid", shoujian.getCountryid());
+				jSONObject.put("countyid", shoujian.getCountyid());
 				jSONObject.put("countyname", shoujian.getCountyname());
 				jSONObject.put("address", shoujian.getAddress());
 				jSONObject.put("name1", shoujian.getName1());

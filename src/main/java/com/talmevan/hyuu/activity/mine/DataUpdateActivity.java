@@ -166,18 +166,18 @@ public class DataUpdateActivity extends BaseActivity {
                 updatekuaijianleixing();
                 break;
             case R.id.tv_updatepaytype://付款方式
-                // Pay types, problem types, vehicle numbers, shifts and carriers are sent without
-                // a page reset here; the first three have no paging, while vehicle and shift pages
-                // keep any value left from an earlier run.
+                // Pay types, problem types and carriers have no paging, so they need no page reset.
                 updatepaytype();
                 break;
             case R.id.tv_updatequestiontype://问题类型
                 updatequestion();
                 break;
             case R.id.tv_updatechelianghao://车辆号
+                page_chelianghao = 1;
                 updatechelianghao();
                 break;
             case R.id.tv_updateshift://交接班
+                page_shift = 1;
                 updateshift();
                 break;
         }

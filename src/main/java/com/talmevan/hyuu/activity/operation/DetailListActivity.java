@@ -746,7 +746,7 @@ public class DetailListActivity extends BaseActivity {
                 jsonObject.put("cityid", dataku.getCityid());
                 jsonObject.put("cityname", dataku.getCityname());
 
-                jsonObject.put("countyid", dataku.getCountryid());
+                jsonObject.put("countyid", dataku.getCountyid());
                 jsonObject.put("countyname", dataku.getCountyname());
 
                 jsonObject.put("address", dataku.getAddress());
@@ -871,7 +871,7 @@ public class DetailListActivity extends BaseActivity {
                 jsonObject.put("scannetid", dataku.getScannetid());
                 jsonObject.put("scannetnumber", dataku.getScannetnumber());
                 jsonObject.put("scannetname", dataku.getScannetname());
-                jsonObject.put("nextstationid", dataku.getNextstation());
+                jsonObject.put("nextstationid", dataku.getNextstationid());
                 jsonObject.put("nextstation", dataku.getNextstation());
                 jsonObject.put("destid", dataku.getDestid());
                 jsonObject.put("dest", dataku.getDest());

@@ -121,7 +121,7 @@ public class RegisterActivity extends BaseActivity {
              et_pwd2.requestFocus();
              return;
          }
-         if(!(pwd.equalsIgnoreCase(pwd2))){
+         if(!(pwd.equals(pwd2))){
              showToast(getResources().getString(R.string.pwdnoequal));
              et_pwd2.requestFocus();
              return;
