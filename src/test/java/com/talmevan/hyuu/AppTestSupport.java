@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -113,6 +114,26 @@ public abstract class AppTestSupport {
 		assertNotNull("login opened no screen; toast: " + ShadowToast.getTextOfLatestToast(), next);
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		return next;
+	}
+
+	/** Logs in through the launcher screen and opens MainActivity with the intent the login screen started. */
+	public static MainActivity openMain(String account) {
+		return Robolectric.buildActivity(MainActivity.class, login(account)).setup().get();
+	}
+
+	/** Builds and shows the activity that {@code from} started last, which must be of the given type. */
+	public static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("nothing was started", intent);
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Presents the device of the given AppConfig type (1 phone, 2 broadcast PDA, 3 ScannerManager PDA). */
+	public static void useDevice(int type) throws Exception {
+		ShadowBuild.setModel(type == 2 ? "N5" : "Phone");
+		ShadowBuild.setManufacturer(type == 3 ? "ZLTD" : "Maker");
+		setStatic("com.talmevan.hyuu.util.AppConfig", "deviceType", 0);
 	}
 
 	/** Clicks a view by id. */
