@@ -269,11 +269,11 @@ class Store {
 		w.addProperty("id", id + 1);
 		w.addProperty("username", tel);
 		w.addProperty("wpassword", pwd);
-		// a new account belongs to no network yet, so it may not log in until one is assigned
-		w.addProperty("canlogin", false);
+		// login needs the worker's network, so a new account joins the network data.json names for registrations
+		w.addProperty("canlogin", true);
 		w.addProperty("wnum", "");
 		w.addProperty("wname", nickname);
-		w.addProperty("netid", 0);
+		w.add("netid", data.getAsJsonObject("registration").get("netid"));
 		w.addProperty("phone", tel);
 		data.getAsJsonArray("workers").add(w);
 		r.addProperty("code", 1);
