@@ -11,7 +11,8 @@ import java.util.List;
 
 /**
  * Picks a vehicle from the chepaihao table. Returns "carid" (int) and "carplate", the plate
- * (carnum); each row shows the plate and the vehicle number.
+ * (number; carnum is the vehicle's own number, as getLicensePate serves them); each row shows the
+ * plate and the vehicle number.
  */
 public class SelectChePaiHaoActivity extends SelectListActivity {
     public static int SelectChePaiHao = 8883;
@@ -23,7 +24,7 @@ public class SelectChePaiHaoActivity extends SelectListActivity {
         allCar = DBUtil.getDataChePaiHao(this);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < allCar.size(); i++) {
-            names.add(allCar.get(i).getCarnum() + "  " + allCar.get(i).getNumber());
+            names.add(allCar.get(i).getNumber() + "  " + allCar.get(i).getCarnum());
         }
         showList(R.string.selectlicensenumber, names);
     }
@@ -32,7 +33,7 @@ public class SelectChePaiHaoActivity extends SelectListActivity {
     void onSelect(int position) {
         Intent intent = new Intent();
         intent.putExtra("carid", allCar.get(position).getId());
-        intent.putExtra("carplate", allCar.get(position).getCarnum());
+        intent.putExtra("carplate", allCar.get(position).getNumber());
         setResult(SelectChePaiHao, intent);
         finish();
     }
