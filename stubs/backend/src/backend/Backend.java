@@ -86,6 +86,20 @@ public class Backend {
 		return store.pickupOrder(id);
 	}
 
+	/** The APK bytes served at the version record's downloadurl. */
+	public byte[] apk() {
+		synchronized (store) {
+			return store.apkBytes();
+		}
+	}
+
+	/** For tests: publishes a version record with this version code and state (1 = mandatory update). */
+	public void setVersion(int vercode, int state) {
+		synchronized (store) {
+			store.setVersion(vercode, state);
+		}
+	}
+
 	// ---- transport ----
 
 	private void handle(HttpExchange ex) throws IOException {

@@ -67,7 +67,6 @@ class Store {
 
 	private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 	private final JsonObject data;
-	private final File projectDir;
 	private final Random random = new Random();
 
 	private final List<JsonObject> scans = new ArrayList<>();
@@ -81,9 +80,6 @@ class Store {
 		try (Reader r = new InputStreamReader(Files.newInputStream(dataFile.toPath()), StandardCharsets.UTF_8)) {
 			data = JsonParser.parseReader(r).getAsJsonObject();
 		}
-		File dir = dataFile.getAbsoluteFile().getParentFile();
-		projectDir = dir.getParentFile() != null && dir.getParentFile().getParentFile() != null
-				? dir.getParentFile().getParentFile() : dir;
 	}
 
 	// ---- routing ----
@@ -282,16 +278,20 @@ class Store {
 
 	// ---- G2 version / APK ----
 
-	private Reply apk(JsonObject version) throws IOException {
-		String p = System.getProperty("backend.apk", s(version, "apkfile"));
-		File f = new File(p);
-		if (!f.isAbsolute()) {
-			f = new File(projectDir, p);
-		}
-		if (!f.isFile()) {
-			return null;
-		}
-		return new Reply("application/vnd.android.package-archive", Files.readAllBytes(f.toPath()));
+	/** The APK file the server publishes: bytes it holds itself (base64 in the version record). */
+	private Reply apk(JsonObject version) {
+		return new Reply("application/vnd.android.package-archive", apkBytes());
+	}
+
+	byte[] apkBytes() {
+		return java.util.Base64.getDecoder().decode(s(data.getAsJsonObject("version"), "apk"));
+	}
+
+	/** Publishes a new version record (as an admin would after a release). */
+	void setVersion(int vercode, int state) {
+		JsonObject version = data.getAsJsonObject("version");
+		version.addProperty("vercode", vercode);
+		version.addProperty("state", state);
 	}
 
 	// ---- G3 base data ----
