@@ -367,6 +367,7 @@ public class MainActivity extends BaseActivity {
         });
 
         TextView pop_newversion_content = (TextView) contentView.findViewById(R.id.pop_newversion_content);
+        pop_newversion_content.setText(content);
         TextView pop_newversion_content_next = (TextView) contentView.findViewById(R.id
                 .pop_newversion_content_next);
         TextView pop_newversion_content_update = (TextView) contentView.findViewById(R.id

@@ -657,6 +657,7 @@ public class Fragment4 extends BaseFragment {
 			}
 		});
 		TextView pop_newversion_content = (TextView) textEntryView.findViewById(R.id.pop_newversion_content);
+		pop_newversion_content.setText(content);
 		TextView pop_newversion_content_next = (TextView) textEntryView
 				.findViewById(R.id.pop_newversion_content_next);
 		TextView pop_newversion_content_update = (TextView) textEntryView

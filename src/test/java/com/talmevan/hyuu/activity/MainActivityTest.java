@@ -150,6 +150,7 @@ public class MainActivityTest extends AppTestSupport {
 		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, login(ACCOUNT)).setup();
 		MainActivity main = c.get();
 		waitUntil("update offer", () -> main.mPopupWindow != null && main.mPopupWindow.isShowing());
+		assertEquals("修复已知问题", ((TextView) main.mPopupWindow.getContentView().findViewById(R.id.pop_newversion_content)).getText().toString());
 		main.mPopupWindow.getContentView().findViewById(R.id.pop_newversion_content_update).performClick();
 		waitUntil("installer", () -> shadowOf(main).peekNextStartedActivity() != null);
 		Intent install = shadowOf(main).getNextStartedActivity();
