@@ -3,10 +3,7 @@ package com.talmevan.hyuu.jqbluetooth;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -40,20 +37,6 @@ public class BtConfigActivity extends BaseActivity implements AdapterView.OnItem
     ArrayAdapter<String> adapter;
 
     int REQUEST_PERMISSIONS = 100;
-    boolean registered = false;
-
-    /**
-     * DetailListActivity calls btAdapter.enable() and opens this screen at once, so the paired list
-     * is read again when the adapter reports it is on.
-     */
-    BroadcastReceiver stateReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR) == BluetoothAdapter.STATE_ON) {
-                loaddevices();
-            }
-        }
-    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,7 +69,7 @@ public class BtConfigActivity extends BaseActivity implements AdapterView.OnItem
                 && ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.BLUETOOTH_CONNECT}, REQUEST_PERMISSIONS);
         } else {
-            start();
+            loaddevices();
         }
     }
 
@@ -94,17 +77,11 @@ public class BtConfigActivity extends BaseActivity implements AdapterView.OnItem
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_PERMISSIONS) {
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                start();
+                loaddevices();
             } else {
                 showToast(R.string.text_repeatauthorization);
             }
         }
-    }
-
-    void start() {
-        registerReceiver(stateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
-        registered = true;
-        loaddevices();
     }
 
     /**
@@ -135,13 +112,5 @@ public class BtConfigActivity extends BaseActivity implements AdapterView.OnItem
                 finish();
                 break;
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (registered) {
-            unregisterReceiver(stateReceiver);
-        }
-        super.onDestroy();
     }
 }
