@@ -214,17 +214,6 @@ public class Backend {
 		if (p != null) {
 			return new File(p);
 		}
-		File f = new File("stubs/backend/data.json");
-		if (!f.exists()) {
-			f = new File("/work/main/stubs/backend/data.json");
-		}
-		return f;
-	}
-
-	/** For the start command: runs the server (port from the first argument, default a free one) until killed. */
-	public static void main(String[] args) throws Exception {
-		Backend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-		System.out.println("backend listening on 127.0.0.1:" + b.port());
-		Thread.currentThread().join();
+		return new File("stubs/backend/data.json");
 	}
 }

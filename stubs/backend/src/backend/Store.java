@@ -1,8 +1,7 @@
 /*
  * Stand-in for the courier company's server: its data and operations. The seed comes from
  * stubs/backend/data.json; what the app writes (scans, registrations, tokens, issued numbers, pickup-order
- * changes) is kept in memory for the life of one server. Replies follow what the app's code reads
- * (see /work/shared/notes/backend.md, groups G1-G9).
+ * changes) is kept in memory for the life of one server. Replies follow what the app's code reads.
  */
 package backend;
 
