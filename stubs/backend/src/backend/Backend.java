@@ -34,12 +34,8 @@ public class Backend {
 
 	/** Starts the server on a free port with fresh data, and points the JVM's HTTP proxy at it. */
 	public static Backend start() throws IOException {
-		return start(0);
-	}
-
-	public static Backend start(int port) throws IOException {
 		Store store = new Store(dataFile());
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		final Backend backend = new Backend(server, store);
 		server.createContext("/", backend::handle);
 		server.start();
