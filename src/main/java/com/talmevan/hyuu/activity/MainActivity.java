@@ -105,6 +105,7 @@ public class MainActivity extends BaseActivity {
     }
 
     int REQUEST_PERMISSIONS = 100;
+    boolean permissionsdenied = false;
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void requestPermissions() {
@@ -126,6 +127,7 @@ public class MainActivity extends BaseActivity {
                     && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 checkupdate();
             } else {
+                permissionsdenied = true;
                 showToast(R.string.text_repeatauthorization);
             }
         }
@@ -224,7 +226,10 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onResume() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            requestPermissions();
+            // once denied, not asked again: the dialog's close resumes this screen
+            if (!permissionsdenied) {
+                requestPermissions();
+            }
         } else {
             checkupdate();
         }
@@ -358,8 +363,9 @@ public class MainActivity extends BaseActivity {
         View contentView = LayoutInflater.from(this).inflate(R.layout.pop_newversion, null);
         mPopupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams
                 .MATCH_PARENT);
-        mPopupWindow.setFocusable(true);
-        mPopupWindow.setOutsideTouchable(true);
+        // a mandatory update isn't dismissed by back or an outside touch
+        mPopupWindow.setFocusable(must_update != 1);
+        mPopupWindow.setOutsideTouchable(must_update != 1);
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

@@ -123,6 +123,7 @@ public class QueryMobileActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast(R.string.loadfail);
                 }
             }
             @Override

@@ -53,6 +53,7 @@ public abstract class BaseActivity extends DrawColorModeActivity implements View
     protected void onDestroy() {
         // Dismissed before destruction so the dialog does not outlive its window.
         dismissProgressDialog();
+        CloseActivityClass.activityList.remove(this);
         super.onDestroy();
     }
     @Override

@@ -49,6 +49,7 @@ public abstract class WhiteBaseActivity extends WhiteDrawColorModeActivity imple
     @Override
     protected void onDestroy() {
         dismissProgressDialog();
+        CloseActivityClass.activityList.remove(this);
         super.onDestroy();
     }
 

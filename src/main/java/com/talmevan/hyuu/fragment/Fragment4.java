@@ -649,8 +649,9 @@ public class Fragment4 extends BaseFragment {
 		final View textEntryView = factory.inflate(R.layout.pop_newversion, null);
 		mPopupWindow = new PopupWindow(textEntryView, ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
-		mPopupWindow.setFocusable(true);
-		mPopupWindow.setOutsideTouchable(true);
+		// a mandatory update isn't dismissed by back or an outside touch
+		mPopupWindow.setFocusable(mustUpdate != 1);
+		mPopupWindow.setOutsideTouchable(mustUpdate != 1);
 		mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			public void onDismiss() {
 

@@ -3,11 +3,14 @@ package com.talmevan.hyuu.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -168,5 +172,19 @@ public class MainActivityTest extends AppTestSupport {
 				main.mPopupWindow.getContentView().findViewById(R.id.pop_newversion_content_next).performClick());
 		assertEquals(Integer.valueOf(0), status);
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void deniedStoragePermissionIsNotAskedForAgainOnResume() {
+		Intent intent = login(ACCOUNT);
+		shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, intent).setup();
+		ShadowActivity.PermissionsRequest asked = shadowOf(c.get()).getLastRequestedPermission();
+		assertNotNull(asked);
+		int denied = PackageManager.PERMISSION_DENIED;
+		c.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{denied, denied});
+		assertEquals(app.getString(R.string.text_repeatauthorization), toast());
+		c.pause().resume(); // the permission dialog closes
+		assertSame(asked, shadowOf(c.get()).getLastRequestedPermission());
 	}
 }

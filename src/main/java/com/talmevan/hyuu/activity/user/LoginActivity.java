@@ -64,6 +64,12 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void findviewWithId() {
         btn_login = (TextView) findViewById(R.id.btn_login);
         btn_register= (TextView) findViewById(R.id.btn_register);
@@ -320,6 +326,7 @@ public class LoginActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast(R.string.loadfail);
                 }
             }
 

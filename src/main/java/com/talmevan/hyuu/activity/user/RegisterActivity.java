@@ -31,12 +31,21 @@ public class RegisterActivity extends BaseActivity {
     EditText et_pwd2;
     TextView btn_register;
     String vercode="";
+    CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
         initview();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -158,6 +167,7 @@ public class RegisterActivity extends BaseActivity {
                      }
                  } catch (JSONException e) {
                      e.printStackTrace();
+                     showToast(R.string.loadfail);
                  }
              }
 
@@ -218,7 +228,7 @@ public class RegisterActivity extends BaseActivity {
                     if(code.equalsIgnoreCase("OK")){
                         vercode=object.getString("vercode");
                         //开始计时
-                        CountDownTimer countDownTimer = new CountDownTimer(
+                        countDownTimer = new CountDownTimer(
                                 60000, 1000) {
                             @Override
                             // 计时时
@@ -241,6 +251,7 @@ public class RegisterActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast(R.string.failtoget);
                 }
             }
 

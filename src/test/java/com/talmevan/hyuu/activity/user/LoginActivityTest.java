@@ -3,6 +3,7 @@ package com.talmevan.hyuu.activity.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -10,11 +11,13 @@ import android.content.Context;
 import com.talmevan.hyuu.AppTestSupport;
 import com.talmevan.hyuu.R;
 import com.talmevan.hyuu.activity.MainActivity;
+import com.talmevan.hyuu.util.CloseActivityClass;
 import com.talmevan.hyuu.util.UserUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +59,14 @@ public class LoginActivityTest extends AppTestSupport {
 		assertNull(shadowOf(login).getNextStartedActivity());
 		assertFalse(login.isFinishing());
 		assertEquals(0, UserUtil.getnetid(login));
+	}
+
+	@Test
+	public void aDestroyedScreenLeavesTheActivityList() {
+		ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
+		assertTrue(CloseActivityClass.activityList.contains(c.get()));
+		c.pause().stop().destroy();
+		assertFalse(CloseActivityClass.activityList.contains(c.get()));
 	}
 
 	/** Logs in with the given values and returns the toast the reply brought. */
