@@ -82,7 +82,14 @@ public class ScannerService extends IScannerService.Stub implements
         requestRev();
     }
 
+    private boolean mDeviceOpen;
+
     private void openDevice() {
+        // already open (e.g. enabled while the screen was off, then the screen came on)
+        if (mDeviceOpen) {
+            return;
+        }
+        mDeviceOpen = true;
         mSerialPortManager = SerialPortManager.getInstance();
         mSerialPortManager.openSerialPort();
         mScanEngineTrigger = ScanEngineTrigger.getInstance();
@@ -91,6 +98,7 @@ public class ScannerService extends IScannerService.Stub implements
     }
 
     private void closeDevice() {
+        mDeviceOpen = false;
         if (mMonitorLooper != null) {
             mMonitorLooper.quit();
             mCommandHandler = null;
@@ -167,25 +175,28 @@ public class ScannerService extends IScannerService.Stub implements
     };
 
     public int sendCommand(byte[] command, boolean wakeUp, int delayMillis) {
-        if (mCommandHandler == null) {
+        // read once: closeDevice may clear the field on another thread
+        Handler commandHandler = mCommandHandler;
+        if (commandHandler == null) {
             return UNSUPPORTED_OPERATION;
         }
 
         if (wakeUp) {
-            Message wakeUpMessage = mCommandHandler.obtainMessage(MESSAGE_COMMAND, ScanEngine.WAKE_UP);
-            mCommandHandler.sendMessage(wakeUpMessage);
+            Message wakeUpMessage = commandHandler.obtainMessage(MESSAGE_COMMAND, ScanEngine.WAKE_UP);
+            commandHandler.sendMessage(wakeUpMessage);
         }
 
-        Message message = mCommandHandler.obtainMessage(MESSAGE_COMMAND, command);
-        mCommandHandler.sendMessageDelayed(message, delayMillis);
+        Message message = commandHandler.obtainMessage(MESSAGE_COMMAND, command);
+        commandHandler.sendMessageDelayed(message, delayMillis);
         return OPERATION_SUCCESS;
     }
 
     public int sendScanResult(String result) {
         if (result != null && !result.equals("")) {
-            if (mCommandHandler != null) {
-                Message message = mCommandHandler.obtainMessage(MESSAGE_SEND_RESULT, result);
-                mCommandHandler.sendMessage(message);
+            Handler commandHandler = mCommandHandler;
+            if (commandHandler != null) {
+                Message message = commandHandler.obtainMessage(MESSAGE_SEND_RESULT, result);
+                commandHandler.sendMessage(message);
             }
         }
         return OPERATION_SUCCESS;
@@ -250,14 +261,14 @@ public class ScannerService extends IScannerService.Stub implements
     }
 
     private void sendResult(String data) {
-        try {
-            final int N = mCallbacks.beginBroadcast();
-            for (int i = 0; i < N; i++) {
+        final int N = mCallbacks.beginBroadcast();
+        for (int i = 0; i < N; i++) {
+            try {
                 mCallbacks.getBroadcastItem(i).onScannerResult(data);
+            } catch (RemoteException e) {
             }
-            mCallbacks.finishBroadcast();
-        } catch (RemoteException e) {
         }
+        mCallbacks.finishBroadcast();
 
         switch (mDataTransferType) {
             case 1:

@@ -840,6 +840,7 @@ public class DetailListActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast(R.string.loadfail);
                         }
                     }
                 }).start();
@@ -949,6 +950,7 @@ public class DetailListActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast(R.string.loadfail);
                         }
                     }
                 }).start();
@@ -1067,6 +1069,7 @@ public class DetailListActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast(R.string.loadfail);
                         }
                     }
                 }).start();
@@ -1174,6 +1177,7 @@ public class DetailListActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast(R.string.loadfail);
                         }
                     }
                 }).start();
@@ -1285,6 +1289,7 @@ public class DetailListActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast(R.string.loadfail);
                         }
                     }
                 }).start();
@@ -1394,6 +1399,7 @@ public class DetailListActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast(R.string.loadfail);
                         }
                     }
                 }).start();
@@ -1503,6 +1509,7 @@ public class DetailListActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast(R.string.loadfail);
                         }
                     }
                 }).start();
@@ -1610,6 +1617,7 @@ public class DetailListActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast(R.string.loadfail);
                         }
                     }
                 }).start();
@@ -1717,6 +1725,7 @@ public class DetailListActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast(R.string.loadfail);
                         }
                     }
                 }).start();
@@ -1828,6 +1837,7 @@ public class DetailListActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast(R.string.loadfail);
                         }
                     }
                 }).start();
@@ -1939,6 +1949,7 @@ public class DetailListActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast(R.string.loadfail);
                         }
                     }
                 }).start();
@@ -2042,6 +2053,7 @@ public class DetailListActivity extends BaseActivity {
                             });
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast(R.string.loadfail);
                         }
                     }
                 }).start();
@@ -2146,6 +2158,7 @@ public class DetailListActivity extends BaseActivity {
                             });
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast(R.string.loadfail);
                         }
                     }
                 }).start();
@@ -2255,6 +2268,7 @@ public class DetailListActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast(R.string.loadfail);
                         }
                     }
                 }).start();
@@ -2363,6 +2377,7 @@ public class DetailListActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast(R.string.loadfail);
                         }
                     }
                 }).start();

@@ -202,8 +202,8 @@ public class SelectAddrActivity extends BaseActivity {
                     // The list is cleared before parsing so that a reload cannot leave entries
                     // from an earlier response mixed in, which would break the position-to-entry
                     // match.
-                    allCountry.clear();
                     JSONArray array = new JSONArray(s);
+                    allCountry.clear();
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject obj = array.getJSONObject(i);
                         Log.e(TAG, " " + obj.toString());
@@ -287,8 +287,8 @@ public class SelectAddrActivity extends BaseActivity {
                 dismissProgressDialog();
                 Log.e(TAG, "queryProviceByCountryURL sss  " + s);
                 try {
-                    allProvince.clear();
                     JSONArray array = new JSONArray(s);
+                    allProvince.clear();
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject obj = array.getJSONObject(i);
                         Log.e(TAG, " " + obj.toString());
@@ -392,8 +392,8 @@ public class SelectAddrActivity extends BaseActivity {
                 dismissProgressDialog();
                 Log.e(TAG, "queryCityByProviceIdURL sss  " + s);
                 try {
-                    allCity.clear();
                     JSONArray array = new JSONArray(s);
+                    allCity.clear();
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject obj = array.getJSONObject(i);
                         Log.e(TAG, " " + obj.toString());
@@ -491,8 +491,8 @@ public class SelectAddrActivity extends BaseActivity {
                 dismissProgressDialog();
                 Log.e(TAG, "queryCountyByCityIdURL sss  " + s);
                 try {
-                    allArea.clear();
                     JSONArray array = new JSONArray(s);
+                    allArea.clear();
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject obj = array.getJSONObject(i);
                         Log.e(TAG, " " + obj.toString());

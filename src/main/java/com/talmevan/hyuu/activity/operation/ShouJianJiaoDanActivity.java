@@ -156,6 +156,10 @@ public class ShouJianJiaoDanActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Both the IME send action and a hardware Enter key submit. A scanner that ends
                 // its output with Enter submits this way as well.
+                // a hardware Enter comes as key down and key up: act on the down, consume the up
+                if (event != null && event.getAction() == KeyEvent.ACTION_UP) {
+                    return true;
+                }
                 if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 
                     savedata();

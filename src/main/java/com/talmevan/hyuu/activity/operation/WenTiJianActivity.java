@@ -171,6 +171,10 @@ public class WenTiJianActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Submits on the IME send action or a hardware Enter key. A scanner that sends
                 // Enter after the code submits through here too.
+                // a hardware Enter comes as key down and key up: act on the down, consume the up
+                if (event != null && event.getAction() == KeyEvent.ACTION_UP) {
+                    return true;
+                }
                 if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 
                     savedata();

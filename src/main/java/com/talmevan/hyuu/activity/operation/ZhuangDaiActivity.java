@@ -137,6 +137,10 @@ public class ZhuangDaiActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Either the IME send action or a hardware Enter key submits; scanners in keyboard
                 // mode often end with Enter.
+                // a hardware Enter comes as key down and key up: act on the down, consume the up
+                if (event != null && event.getAction() == KeyEvent.ACTION_UP) {
+                    return true;
+                }
                 if (actionId == EditorInfo.IME_ACTION_SEND ||
                         (event != null && event.getKeyCode()
                                 == KeyEvent.KEYCODE_ENTER)) { //当actionId == XX_SEND 或者 回车键时触发

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -113,6 +114,17 @@ public class HandSavedScanScreensTest extends AppTestSupport {
 		save(s, "YT100001", 1, R.string.submitsuccessfully, 1);
 		save(s, "YT100001", 1, R.string.ordernoexist, 1);
 		detailList(s, 1);
+
+		// a hardware Enter, key down and key up, saves once
+		EditText et = s.findViewById(R.id.et_no);
+		for (char c : "YT100002".toCharArray()) {
+			et.append(String.valueOf(c));
+		}
+		ShadowToast.reset();
+		et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		assertEquals(s.getString(R.string.submitsuccessfully), toast());
+		assertEquals(2, DBUtil.getAllSaveExpressData(ctx, 1, 2).size());
 	}
 
 	@Test

@@ -3,12 +3,20 @@ package com.talmevan.hyuu.activity.operation;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.os.DeadObjectException;
+import android.os.RemoteException;
+
+import com.ixnevik.industry.ScannerManager;
+import com.ixnevik.industry.services.IScannerCallback;
+import com.ixnevik.industry.services.ScannerService;
 
 import com.talmevan.hyuu.R;
 import com.talmevan.hyuu.bean.DataXieChe;
 import com.talmevan.hyuu.db.DBUtil;
 
 import org.junit.Test;
+
+import java.lang.reflect.Field;
 
 public class XieCheActivityTest extends ScanScreenSupport {
 	private void fillCar(XieCheActivity a) {
@@ -50,8 +58,19 @@ public class XieCheActivityTest extends ScanScreenSupport {
 		useDevice(3);
 		XieCheActivity a = open(R.id.layout_fra1_14, XieCheActivity.class);
 		fillCar(a);
+		// another client of the scanner service has died: its callback throws
+		Field service = ScannerManager.class.getDeclaredField("mService");
+		service.setAccessible(true);
+		((ScannerService) service.get(ScannerManager.getInstance())).registerScannerCallback(new IScannerCallback.Stub() {
+			@Override
+			public void onScannerResult(String data) throws RemoteException {
+				throw new DeadObjectException();
+			}
+		});
 		engineScan("YT300014", () -> !saved(14).isEmpty());
 		savedOnce(14, "YT300014");
 		assertEquals("", text(a, R.id.et_no));
+		engineScan("YT300015", () -> saved(14).size() == 2);
+		assertEquals(2, saved(14).size());
 	}
 }
