@@ -1067,7 +1067,7 @@ public class DBUtil {
         values.put("scannetid", dataPaiJian.getScannetid());
         values.put("scannetnumber", dataPaiJian.getScannetnumber());
         values.put("scannetname", dataPaiJian.getScannetname());
-        mDb.insert(PaiJianTable, null, values);
+        mDb.update(PaiJianTable, values, "increaseid=?", new String[]{dataPaiJian.getIncreaseid() + ""});
     }
 
     public static List<DataPaiJian> getDataPaiJian(Context context) {

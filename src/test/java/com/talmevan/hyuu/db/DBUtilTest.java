@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
+import com.talmevan.hyuu.bean.DataPaiJian;
 import com.talmevan.hyuu.bean.SaveExpressData;
 
 import com.talmevan.hyuu.AppTestSupport;
@@ -29,5 +30,18 @@ public class DBUtilTest extends AppTestSupport {
 		DBUtil.updateSaveExpressData(context, 10, "YT100");
 		assertEquals(0, DBUtil.getAllSaveExpressData(context, 10, 2).size());
 		assertEquals(1, DBUtil.getAllSaveExpressData(context, 10, 1).size());
+	}
+
+	@Test
+	public void updatePaiJianChangesTheStoredRecord() {
+		Context context = RuntimeEnvironment.getApplication();
+		DBUtil.insertPaiJian(context, new DataPaiJian(1, "张三", "YT300", 1, "张三", 1, "1001", "广州白云网点"));
+		DataPaiJian record = DBUtil.getDataPaiJianById(context, DBUtil.getDataPaiJianIDByordernumber(context, "YT300"));
+		record.setDispatchname("李四");
+		DBUtil.updatePaiJian(context, record);
+
+		List<DataPaiJian> all = DBUtil.getDataPaiJian(context);
+		assertEquals(1, all.size());
+		assertEquals("李四", all.get(0).getDispatchname());
 	}
 }
