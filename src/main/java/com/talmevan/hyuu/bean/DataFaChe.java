@@ -23,8 +23,6 @@ public class DataFaChe implements Serializable{
 
     /**
      * Not set by the constructor, so it stays null until setDataFaDaochenewdata is called.
-     * DataFaDaochenewdata does not implement Serializable, so serializing this object while the
-     * field is non-null throws NotSerializableException.
      */
     DataFaDaochenewdata dataFaDaochenewdata;
 

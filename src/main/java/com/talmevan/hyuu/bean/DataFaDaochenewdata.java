@@ -1,11 +1,13 @@
 package com.talmevan.hyuu.bean;
 
+import java.io.Serializable;
+
 /**
- * Holds seven values, all set by the constructor. Unlike most records in this package it is not
- * Serializable. Its increaseid is a long rather than an int, so copying it into an int field needs
+ * Holds seven values, all set by the constructor. Serializable, as the car records that hold it
+ * are. Its increaseid is a long rather than an int, so copying it into an int field needs
  * an explicit narrowing cast that drops the high bits.
  */
-public class DataFaDaochenewdata {
+public class DataFaDaochenewdata implements Serializable {
     long increaseid;
     int id;
     int type;

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
+import com.talmevan.hyuu.bean.DataFaChe;
+import com.talmevan.hyuu.bean.DataFaDaochenewdata;
 import com.talmevan.hyuu.bean.DataPaiJian;
 import com.talmevan.hyuu.bean.SaveExpressData;
 
@@ -12,6 +14,8 @@ import com.talmevan.hyuu.AppTestSupport;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.List;
 
 public class DBUtilTest extends AppTestSupport {
@@ -43,5 +47,12 @@ public class DBUtilTest extends AppTestSupport {
 		List<DataPaiJian> all = DBUtil.getDataPaiJian(context);
 		assertEquals(1, all.size());
 		assertEquals("李四", all.get(0).getDispatchname());
+	}
+
+	@Test
+	public void carRecordWithItsDetailSerializes() throws Exception {
+		DataFaChe record = new DataFaChe(1, 1, "张三", 1, "1001", "广州白云网点", "2026-12-12 10:00:00", "C1", "粤A12345", 1, "深圳南山网点", 3);
+		record.setDataFaDaochenewdata(new DataFaDaochenewdata(1L, 1, 1, "早班", 2, "深圳", "1.5"));
+		new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(record);
 	}
 }
