@@ -92,7 +92,9 @@ public class Fragment3_2 extends BaseFragment {
 
             @Override
             public void onLoadMore() {
-                page = page + 1;
+                // The next page follows the rows already shown, so a load-more that failed is
+                // asked for again rather than skipped.
+                page = allorder.size() / limit + 1;
                 loaddata();
             }
         });
@@ -175,7 +177,8 @@ public class Fragment3_2 extends BaseFragment {
                 dismissProgressDialog();
                 try {
                     // The body is expected to be a JSON array of OrderAllocation. If parsing
-                    // throws, the catch below leaves the list and views as they were.
+                    // throws, the catch below leaves the list and views as they were and says the
+                    // load failed.
                     List<OrderAllocation> datas = new Gson().fromJson(s, new TypeToken<List<OrderAllocation>>() {
                     }.getType());
                     // Page 1 replaces the rows and later pages append. With limit 10, two full
@@ -205,6 +208,7 @@ public class Fragment3_2 extends BaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast(R.string.loadfail);
                 }
             }
 

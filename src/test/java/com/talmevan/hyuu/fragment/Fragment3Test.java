@@ -8,8 +8,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -156,6 +159,23 @@ public class Fragment3Test extends AppTestSupport {
 		waitUntil("second page again", () -> rows(mine).size() == 11);
 		assertEquals(View.GONE, row(mine, "订单6").findViewById(R.id.item_order_2_shoujian).getVisibility());
 		assertEquals(View.VISIBLE, row(mine, "订单7").findViewById(R.id.item_order_2_shoujian).getVisibility());
+	}
+
+	@Test
+	public void aLoadMoreMadeOfflineIsAskedForAgain() {
+		MainActivity main = openMain("13800000002");
+		Fragment3 f3 = tab3(main);
+		f3.getView().findViewById(R.id.tv_fra3_2).performClick();
+		XListView mine = list(fragment(f3.getChildFragmentManager(), Fragment3_2.class));
+		waitUntil("first page", () -> rows(mine).size() == 10);
+		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		footer(mine).performClick();
+		assertEquals(main.getString(R.string.text_qjcwl), toast());
+		shadowOf(cm).setActiveNetworkInfo(online);
+		footer(mine).performClick();
+		waitUntil("second page", () -> rows(mine).size() == 11);
 	}
 
 	@Test
