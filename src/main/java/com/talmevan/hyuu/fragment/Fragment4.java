@@ -783,7 +783,7 @@ public class Fragment4 extends BaseFragment {
 	File paramFiletmp = null;
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if(resultCode == Activity.RESULT_OK && requestCode == 10086) {
+		if(requestCode == 10086) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				boolean b = activity.getPackageManager().canRequestPackageInstalls();
 				if (b) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -169,6 +170,26 @@ public class Fragment4Test extends AppTestSupport {
 		waitUntil("refusal", () -> app.getString(R.string.loadfail).equals(toast()));
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "azhcg.apk").length() > 0);
 		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
+	public void updateInstallsWhenTheRightIsGrantedInSettingsAndLeftWithBack() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(false);
+		MainActivity main = openMine();
+		backend.setVersion(2, 0);
+		click(main, R.id.layout_version);
+		Fragment4 mine = mine(main);
+		waitUntil("update offer", () -> mine.mPopupWindow != null && mine.mPopupWindow.isShowing());
+		mine.mPopupWindow.getContentView().findViewById(R.id.pop_newversion_content_update).performClick();
+		waitUntil("ask for the right", () -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
+		((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
+				.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+		ShadowToast.reset();
+		mine.onActivityResult(10086, Activity.RESULT_CANCELED, null); // what the settings screen gives on back
+		// on to the install, which refuses this package as it is not signed like the app
+		assertEquals(app.getString(R.string.loadfail), toast());
 	}
 
 	@Test
