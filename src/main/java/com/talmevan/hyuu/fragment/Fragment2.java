@@ -481,6 +481,7 @@ public class Fragment2 extends BaseFragment {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					showToast(R.string.loadfail);
 				}
 			}
 

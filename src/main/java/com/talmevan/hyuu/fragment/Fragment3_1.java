@@ -124,6 +124,7 @@ public class Fragment3_1 extends BaseFragment {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    showToast(R.string.loadfail);
                 }
             }
 
