@@ -249,6 +249,7 @@ public class DataUpdateActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast(R.string.loadfail);
                 }
             }
 
@@ -768,6 +769,7 @@ public class DataUpdateActivity extends BaseActivity {
                     checkupdate();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast(R.string.loadfail);
                 }
             }
 
@@ -914,6 +916,7 @@ public class DataUpdateActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast(R.string.loadfail);
                 }
             }
 
@@ -995,6 +998,7 @@ public class DataUpdateActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast(R.string.loadfail);
                 }
             }
 
