@@ -1,10 +1,12 @@
 package com.talmevan.hyuu.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.talmevan.hyuu.AppTestSupport;
@@ -77,6 +79,8 @@ public class DataUpdateActivityTest extends AppTestSupport {
 	public void updateAllStoresEveryListOfTheNetworkAndMarksItInThePopup() {
 		DataUpdateActivity du = openDataUpdate(openMain(ACCOUNT));
 		View pop = updateAll(du);
+		// the popup opens in the activity's window: the window manager gives it the activity's token
+		assertNotNull(((WindowManager.LayoutParams) pop.getRootView().getLayoutParams()).token);
 
 		assertAllListsStored(du);
 		String updated = du.getString(R.string.updated);
@@ -112,6 +116,20 @@ public class DataUpdateActivityTest extends AppTestSupport {
 		}
 		String done = du.getString(R.string.updatecompleted);
 		waitUntil("completion after the last item", () -> done.equals(toast()));
+		assertAllListsStored(du);
+	}
+
+	@Test
+	public void aSingleVehicleOrShiftTapAfterAPagedRunReplacesItsTable() {
+		DataUpdateActivity du = openDataUpdate(openMain(ACCOUNT));
+		updateAll(du);
+		// as left by an earlier run of one row a page that fetched two pages
+		du.limit_cheluanghao = du.limit_shift = 1;
+		du.page_chelianghao = du.page_shift = 2;
+		du.updateok_13 = du.updateok_8 = false;
+		click(du, R.id.tv_updatechelianghao);
+		click(du, R.id.tv_updateshift);
+		waitUntil("vehicles and shifts", () -> du.updateok_13 && du.updateok_8);
 		assertAllListsStored(du);
 	}
 }
