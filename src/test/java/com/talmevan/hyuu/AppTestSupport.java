@@ -63,6 +63,8 @@ public abstract class AppTestSupport {
 		setStatic("com.ixnevik.industry.services.ScannerService", "mInstance", null);
 		setStatic("com.ixnevik.industry.ScannerManager", "sInstance", null);
 		com.talmevan.hyuu.util.CloseActivityClass.activityList.clear();
+		// FileProvider keeps the roots it resolved, which lie in an earlier test's directories
+		setStatic("android.support.v4.content.FileProvider", "sCache", new java.util.HashMap<>());
 	}
 
 	private static void setStatic(String className, String field, Object value) throws Exception {

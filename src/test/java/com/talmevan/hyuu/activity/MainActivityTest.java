@@ -8,13 +8,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -186,5 +191,22 @@ public class MainActivityTest extends AppTestSupport {
 		assertEquals(app.getString(R.string.text_repeatauthorization), toast());
 		c.pause().resume(); // the permission dialog closes
 		assertSame(asked, shadowOf(c.get()).getLastRequestedPermission());
+	}
+
+	@Test
+	public void updateInstallsWhenTheRightIsGrantedInSettingsAndLeftWithBack() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(false);
+		backend.setVersion(2, 0);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, login(ACCOUNT)).setup().get();
+		waitUntil("update offer", () -> main.mPopupWindow != null && main.mPopupWindow.isShowing());
+		main.mPopupWindow.getContentView().findViewById(R.id.pop_newversion_content_update).performClick();
+		waitUntil("ask for the right", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(main).getNextStartedActivity().getAction());
+		shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+		main.onActivityResult(10086, Activity.RESULT_CANCELED, null); // what the settings screen gives on back
+		assertEquals("application/vnd.android.package-archive", shadowOf(main).getNextStartedActivity().getType());
 	}
 }
