@@ -648,6 +648,7 @@ public class MainActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast(R.string.loadfail);
                 }
             }
         });

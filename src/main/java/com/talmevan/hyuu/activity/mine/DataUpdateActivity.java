@@ -328,6 +328,7 @@ public class DataUpdateActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast(R.string.loadfail);
                 }
             }
 
@@ -402,6 +403,7 @@ public class DataUpdateActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast(R.string.loadfail);
                 }
             }
 
@@ -477,6 +479,7 @@ public class DataUpdateActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast(R.string.loadfail);
                 }
             }
 
@@ -541,6 +544,7 @@ public class DataUpdateActivity extends BaseActivity {
                     checkupdate();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast(R.string.loadfail);
                 }
             }
 
@@ -620,6 +624,7 @@ public class DataUpdateActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast(R.string.loadfail);
                 }
             }
 
@@ -699,6 +704,7 @@ public class DataUpdateActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast(R.string.loadfail);
                 }
             }
 
@@ -837,6 +843,7 @@ public class DataUpdateActivity extends BaseActivity {
                     checkupdate();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast(R.string.loadfail);
                 }
             }
 

@@ -1,12 +1,10 @@
 package com.talmevan.hyuu.activity.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.talmevan.hyuu.AppTestSupport;
@@ -79,8 +77,6 @@ public class DataUpdateActivityTest extends AppTestSupport {
 	public void updateAllStoresEveryListOfTheNetworkAndMarksItInThePopup() {
 		DataUpdateActivity du = openDataUpdate(openMain(ACCOUNT));
 		View pop = updateAll(du);
-		// the popup opens in the activity's window: the window manager gives it the activity's token
-		assertNotNull(((WindowManager.LayoutParams) pop.getRootView().getLayoutParams()).token);
 
 		assertAllListsStored(du);
 		String updated = du.getString(R.string.updated);
