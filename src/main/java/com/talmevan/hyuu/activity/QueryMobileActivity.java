@@ -350,6 +350,7 @@ String callphone="";
                             }
                         });
                     } else {
+                        holder.item_orderrecord_img2.setVisibility(View.INVISIBLE);
                         holder.item_orderrecord_img3.setVisibility(View.INVISIBLE);
                         holder.item_orderrecord_img4.setVisibility(View.INVISIBLE);
                     }
@@ -367,6 +368,7 @@ String callphone="";
                             }
                         });
                     } else {
+                        holder.item_orderrecord_img3.setVisibility(View.INVISIBLE);
                         holder.item_orderrecord_img4.setVisibility(View.INVISIBLE);
                     }
                     if (allstr.size() >= 4) {
@@ -382,6 +384,8 @@ String callphone="";
                                 startActivity(intent);
                             }
                         });
+                    } else {
+                        holder.item_orderrecord_img4.setVisibility(View.INVISIBLE);
                     }
                     break;
             }

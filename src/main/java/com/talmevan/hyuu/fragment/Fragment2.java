@@ -386,6 +386,8 @@ public class Fragment2 extends BaseFragment {
 					// directly, so the replacement becomes visible after notifyDataSetChanged.
 					allQueryMobile = JSON.parseObject(s, new TypeReference<List<QueryMobile>>() {
 					});
+					// the header belongs to a searched waybill, not to a phone's orders
+					datatop.setVisibility(View.GONE);
 					if (allQueryMobile.size() == 0) {
 						xlistview.setVisibility(View.GONE);
 						xlistview_phone.setVisibility(View.GONE);
@@ -760,7 +762,7 @@ public class Fragment2 extends BaseFragment {
 						}
 					});
 				} else {
-					// With fewer than 1, 2 or 3 images, the slots beyond the count are hidden, so
+					// With fewer than 1, 2, 3 or 4 images, the slots beyond the count are hidden, so
 					// stale pictures from a recycled row do not show.
 					holder.item_orderrecord_img2.setVisibility(View.INVISIBLE);
 					holder.item_orderrecord_img3.setVisibility(View.INVISIBLE);
@@ -781,6 +783,7 @@ public class Fragment2 extends BaseFragment {
 						}
 					});
 				} else {
+					holder.item_orderrecord_img2.setVisibility(View.INVISIBLE);
 					holder.item_orderrecord_img3.setVisibility(View.INVISIBLE);
 					holder.item_orderrecord_img4.setVisibility(View.INVISIBLE);
 				}
@@ -798,6 +801,7 @@ public class Fragment2 extends BaseFragment {
 						}
 					});
 				} else {
+					holder.item_orderrecord_img3.setVisibility(View.INVISIBLE);
 					holder.item_orderrecord_img4.setVisibility(View.INVISIBLE);
 				}
 				if (allstr.size() >= 4) {
@@ -813,6 +817,8 @@ public class Fragment2 extends BaseFragment {
 							startActivity(intent);
 						}
 					});
+				} else {
+					holder.item_orderrecord_img4.setVisibility(View.INVISIBLE);
 				}
 				break;
 			default:

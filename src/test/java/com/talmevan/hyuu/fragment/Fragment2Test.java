@@ -149,6 +149,14 @@ public class Fragment2Test extends AppTestSupport {
 		waitUntil("no-data view", () -> v.findViewById(R.id.layout_nodata).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, list.getVisibility());
 		assertEquals(View.GONE, v.findViewById(R.id.datatop).getVisibility());
+
+		// the signed row of a waybill with one picture, drawn on a recycled row that had two, shows no second one
+		upload("signIn", signed(NO).replace(NO, "YT9000004").replace(PIC_B, ""));
+		v.findViewById(R.id.img_cleardanghao).performClick();
+		field.setText("YT9000004");
+		waitUntil("records of YT9000004", () -> rows(list).size() == 1);
+		View recycled = list.getAdapter().getView(list.getHeaderViewsCount(), rows.get(0), list);
+		assertEquals(View.INVISIBLE, recycled.findViewById(R.id.item_orderrecord_img2).getVisibility());
 	}
 
 	@Test
@@ -198,8 +206,12 @@ public class Fragment2Test extends AppTestSupport {
 		View v = tab2(main).getView();
 		XListView phoneList = v.findViewById(R.id.xlistview_phone);
 
+		((EditText) v.findViewById(R.id.et_danghao)).setText(NO);
+		waitUntil("header of " + NO, () -> v.findViewById(R.id.datatop).getVisibility() == View.VISIBLE);
+		v.findViewById(R.id.img_cleardanghao).performClick();
 		((EditText) v.findViewById(R.id.et_danghao)).setText(phone);
 		waitUntil("orders of " + phone, () -> rows(phoneList).size() == 2);
+		assertEquals(View.GONE, v.findViewById(R.id.datatop).getVisibility());
 		assertEquals(View.VISIBLE, phoneList.getVisibility());
 		View first = rows(phoneList).get(1);
 		assertEquals("2024-06-01 09:00:00", text(first, R.id.item_querymobile_1));

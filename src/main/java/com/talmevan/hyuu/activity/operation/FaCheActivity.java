@@ -181,6 +181,10 @@ public class FaCheActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // The field asks for a send action, and a hardware enter key also arrives here, so
                 // either one saves. Returning true consumes the event.
+                // a hardware Enter comes as key down and key up: act on the down, consume the up
+                if (event != null && event.getAction() == KeyEvent.ACTION_UP) {
+                    return true;
+                }
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
                     savedata();
                     return true;
