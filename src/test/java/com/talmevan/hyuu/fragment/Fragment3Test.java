@@ -47,6 +47,15 @@ public class Fragment3Test extends AppTestSupport {
 		return f.getView().findViewById(R.id.xlistview);
 	}
 
+	/** Opens the tab's "my orders" list and waits for its first page of 10. */
+	static XListView myOrders(MainActivity main) {
+		Fragment3 f3 = tab3(main);
+		f3.getView().findViewById(R.id.tv_fra3_2).performClick();
+		XListView mine = list(fragment(f3.getChildFragmentManager(), Fragment3_2.class));
+		waitUntil("first page", () -> rows(mine).size() == 10);
+		return mine;
+	}
+
 	/** The row whose remark (item_order_1_3) is the given text. */
 	static View row(XListView list, String remark) {
 		for (View row : rows(list)) {
@@ -122,10 +131,7 @@ public class Fragment3Test extends AppTestSupport {
 	@Test
 	public void myOrdersPageCollectAndRoute() {
 		MainActivity main = openMain("13800000002");
-		Fragment3 f3 = tab3(main);
-		f3.getView().findViewById(R.id.tv_fra3_2).performClick();
-		XListView mine = list(fragment(f3.getChildFragmentManager(), Fragment3_2.class));
-		waitUntil("first page", () -> rows(mine).size() == 10);
+		XListView mine = myOrders(main);
 		assertEquals(View.VISIBLE, footer(mine).getVisibility());
 		footer(mine).performClick();
 		waitUntil("second page", () -> rows(mine).size() == 11);
@@ -164,10 +170,7 @@ public class Fragment3Test extends AppTestSupport {
 	@Test
 	public void aLoadMoreMadeOfflineIsAskedForAgain() {
 		MainActivity main = openMain("13800000002");
-		Fragment3 f3 = tab3(main);
-		f3.getView().findViewById(R.id.tv_fra3_2).performClick();
-		XListView mine = list(fragment(f3.getChildFragmentManager(), Fragment3_2.class));
-		waitUntil("first page", () -> rows(mine).size() == 10);
+		XListView mine = myOrders(main);
 		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo online = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null);
@@ -181,10 +184,7 @@ public class Fragment3Test extends AppTestSupport {
 	@Test
 	public void collectingAnOrderAlreadyCollectedIsRefused() {
 		MainActivity main = openMain("13800000002");
-		Fragment3 f3 = tab3(main);
-		f3.getView().findViewById(R.id.tv_fra3_2).performClick();
-		XListView mine = list(fragment(f3.getChildFragmentManager(), Fragment3_2.class));
-		waitUntil("first page", () -> rows(mine).size() == 10);
+		XListView mine = myOrders(main);
 		View order16 = row(mine, "订单16");
 
 		order16.findViewById(R.id.item_order_2_shoujian).performClick();
