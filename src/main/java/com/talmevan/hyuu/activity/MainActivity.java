@@ -307,15 +307,15 @@ public class MainActivity extends BaseActivity {
         RequestParams params = new RequestParams(url);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
                 Log.e(TAG, "s onCancelled  ");
                 dismissProgressDialog();
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
+            public void onError(Throwable ex, boolean isOnCallback) {
 
-                Log.e(TAG, "s onError   " + arg1);
+                Log.e(TAG, "s onError   " + isOnCallback);
 
                 dismissProgressDialog();
             }
@@ -327,12 +327,12 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String arg0) {
-                Log.e(TAG, "usercheckversionurl s  " + arg0);
+            public void onSuccess(String result) {
+                Log.e(TAG, "usercheckversionurl s  " + result);
                 dismissProgressDialog();
                 JSONObject json;
                 try {
-                    json = new JSONObject(arg0);
+                    json = new JSONObject(result);
                     int newversion = json.getInt("vercode");
                     String newurl = json.getString("downloadurl");
                     String content = json.get("content").toString();
@@ -560,15 +560,15 @@ public class MainActivity extends BaseActivity {
         params.addBodyParameter("pwd", password);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
                 Log.e(TAG, "s onCancelled  ");
                 dismissProgressDialog();
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
+            public void onError(Throwable ex, boolean isOnCallback) {
 
-                Log.e(TAG, "s onError   " + arg1);
+                Log.e(TAG, "s onError   " + isOnCallback);
 
                 dismissProgressDialog();
                 showToast(R.string.loadfail);
@@ -581,12 +581,12 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String arg0) {
+            public void onSuccess(String result) {
                 Log.e(TAG, "loginAppurl s  received");
                 dismissProgressDialog();
                 JSONObject json;
                 try {
-                    json = new JSONObject(arg0);
+                    json = new JSONObject(result);
                     int code = json.getInt("code");
                     if (code == 1||code==3) {
                         String hqname = json.getString("hqname");
