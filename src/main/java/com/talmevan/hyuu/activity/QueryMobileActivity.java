@@ -127,8 +127,8 @@ public class QueryMobileActivity extends BaseActivity {
                 }
             }
             @Override
-            public void onError(Throwable throwable, boolean b) {
-                Log.e(TAG, "s onError   " + b);
+            public void onError(Throwable throwable, boolean isOnCallback) {
+                Log.e(TAG, "s onError   " + isOnCallback);
                 dismissProgressDialog();
                 showToast(R.string.loadfail);
                 XListViewUtil.endload(xlistview);

@@ -331,8 +331,8 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
-                Log.e(TAG, "s onError " + "  " +b);
+            public void onError(Throwable throwable, boolean isOnCallback) {
+                Log.e(TAG, "s onError " + "  " +isOnCallback);
                 dismissProgressDialog();
                 showToast(R.string.loadfail);
 
@@ -378,8 +378,8 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
-                Log.e(TAG, "upworkertoken onError " + "  " +b);
+            public void onError(Throwable throwable, boolean isOnCallback) {
+                Log.e(TAG, "upworkertoken onError " + "  " +isOnCallback);
                 dismissProgressDialog();
             }
 

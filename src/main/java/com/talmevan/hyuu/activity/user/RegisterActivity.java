@@ -172,8 +172,8 @@ public class RegisterActivity extends BaseActivity {
              }
 
              @Override
-             public void onError(Throwable throwable, boolean b) {
-                 Log.e(TAG, "s onError " + "  " +b);
+             public void onError(Throwable throwable, boolean isOnCallback) {
+                 Log.e(TAG, "s onError " + "  " +isOnCallback);
                  dismissProgressDialog();
                  showToast(R.string.loadfail);
 
@@ -256,8 +256,8 @@ public class RegisterActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
-                Log.e(TAG, "s onError " + "  " +b);
+            public void onError(Throwable throwable, boolean isOnCallback) {
+                Log.e(TAG, "s onError " + "  " +isOnCallback);
                 dismissProgressDialog();
                 showToast(R.string.loadfail);
 
