@@ -235,7 +235,7 @@ public class LoginActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             byte[] barocode = intent.getByteArrayExtra("barocode");
             int barocodelen = intent.getIntExtra("length", 0);
-            byte temp = intent.getByteExtra("barcodeType", (byte) 0);
+            byte barcodeType = intent.getByteExtra("barcodeType", (byte) 0);
             byte[] aimid = intent.getByteArrayExtra("aimid");
             barcodeStr = new String(barocode, 0, barocodelen);
             et_phone.setText("PDA扫码 "+barcodeStr);
