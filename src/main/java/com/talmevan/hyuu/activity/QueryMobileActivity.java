@@ -112,14 +112,14 @@ public class QueryMobileActivity extends BaseActivity {
                 Log.e(TAG, "getOrderRecordURL  s  " + s);
                 dismissProgressDialog();
                 try {
-                    OrderDetail student = JSON.parseObject(s, new TypeReference<OrderDetail>() {
+                    OrderDetail orderDetail = JSON.parseObject(s, new TypeReference<OrderDetail>() {
                     });
-                    Log.e(TAG, "student  " + student);
-                    Log.e(TAG, "student  " + student.getOrderrecord().size());
-                    Log.e(TAG, "student  " + student.getAddressee());
-                    Log.e(TAG, "student  " + student.getSenduser());
-                    Log.e(TAG, "student  " + student.getWaybill());
-                    allorderrecord = student.getOrderrecord();
+                    Log.e(TAG, "orderDetail  " + orderDetail);
+                    Log.e(TAG, "orderDetail  " + orderDetail.getOrderrecord().size());
+                    Log.e(TAG, "orderDetail  " + orderDetail.getAddressee());
+                    Log.e(TAG, "orderDetail  " + orderDetail.getSenduser());
+                    Log.e(TAG, "orderDetail  " + orderDetail.getWaybill());
+                    allorderrecord = orderDetail.getOrderrecord();
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -183,12 +183,12 @@ String callphone="";
         }
 
         @Override
-        public Object getItem(int i) {
-            return allorderrecord.get(i);
+        public Object getItem(int position) {
+            return allorderrecord.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
@@ -213,7 +213,7 @@ String callphone="";
                 holder = (ViewHolder) convertView.getTag();
             }
             OrderDetail.Orderrecordbean bean = allorderrecord.get(position);
-            String str = "";
+            String recordText = "";
             holder.item_orderrecord_1.setText("" + bean.getScantime());
             holder.item_orderrecord_view1.setVisibility(View.VISIBLE);
             holder.item_orderrecord_view2.setVisibility(View.VISIBLE);
@@ -230,16 +230,16 @@ String callphone="";
             holder.item_orderrecord_imglayout.setVisibility(View.GONE);
             switch (bean.getOrderstate()) {
                 case 1:
-                    str="【"+bean.getScannetname()+"】"+"已收取快件";
+                    recordText="【"+bean.getScannetname()+"】"+"已收取快件";
                     break;
                 case 2:
-                    str="快件在【"+bean.getScannetname()+"】"+"，准备发往【"+bean.getNextstation()+"】";
+                    recordText="快件在【"+bean.getScannetname()+"】"+"，准备发往【"+bean.getNextstation()+"】";
                     break;
                 case 3:
-                    str="快件到达【"+bean.getScannetname()+"】";
+                    recordText="快件到达【"+bean.getScannetname()+"】";
                     break;
                 case 4:
-                    str="快件已交由【"+bean.getDispatchname()+"】 正在派送途中(联系电话：【"+bean.getDispatchtel()+"】)";
+                    recordText="快件已交由【"+bean.getDispatchname()+"】 正在派送途中(联系电话：【"+bean.getDispatchtel()+"】)";
                     holder.item_orderrecord_2.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -251,7 +251,7 @@ String callphone="";
                                 builder.setNegativeButton(getResources().getString(R.string.text_calcel), null);
                                 builder.setPositiveButton(getResources().getString(R.string.confirm), new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface dialogInterface, int i) {
+                                    public void onClick(DialogInterface dialog, int which) {
                                         callphone = Dispatchtel;
                                         if (Build.VERSION.SDK_INT >= 23) {
                                             requestPermissions();
@@ -266,66 +266,66 @@ String callphone="";
                     });
                     break;
                 case 5:
-                  str="快件到达【"+bean.getScannetname()+"】，快件出现问题，扫描员是【"+bean.getScanusername()+"】";
+                  recordText="快件到达【"+bean.getScannetname()+"】，快件出现问题，扫描员是【"+bean.getScanusername()+"】";
                     break;
                 case 6:
-                   str="快件已转出【"+bean.getTurnoutname()+" 】，转出单号为【"+bean.getTurnoutnumber()+"】";
+                   recordText="快件已转出【"+bean.getTurnoutname()+" 】，转出单号为【"+bean.getTurnoutnumber()+"】";
                     break;
                 case 7:
-                    str="快件在【"+bean.getScannetname()+"】"+"进行装袋扫描";
+                    recordText="快件在【"+bean.getScannetname()+"】"+"进行装袋扫描";
                     break;
                 case 8:
-                    str="快件在【"+bean.getScannetname()+"】"+"进行拆袋扫描";
+                    recordText="快件在【"+bean.getScannetname()+"】"+"进行拆袋扫描";
                     break;
                 case 9:
-                    str="快件在【"+bean.getScannetname()+"】"+"进行装车扫描";
+                    recordText="快件在【"+bean.getScannetname()+"】"+"进行装车扫描";
                     break;
                 case 10:
-                    str="快件在【"+bean.getScannetname()+"】"+"进行卸车扫描";
+                    recordText="快件在【"+bean.getScannetname()+"】"+"进行卸车扫描";
                     break;
                 case 11:
-                    str="快件在【"+bean.getScannetname()+"】"+"已装车，准备发往【"+bean.getNextstation()+"】";
+                    recordText="快件在【"+bean.getScannetname()+"】"+"已装车，准备发往【"+bean.getNextstation()+"】";
                     break;
                 case 12:
-                    str="快件到达【"+bean.getScannetname()+"】";
+                    recordText="快件到达【"+bean.getScannetname()+"】";
                     break;
                 case 13:
-                    str="快件在【"+bean.getScannetname()+"】"+"进行收件交单扫描，扫描员是【"+bean.getScanusername()+"】";
+                    recordText="快件在【"+bean.getScannetname()+"】"+"进行收件交单扫描，扫描员是【"+bean.getScanusername()+"】";
                     break;
                 case 14:
-                    str="快件在【"+bean.getScannetname()+"】"+"进行派件交单扫描，扫描员是【"+bean.getScanusername()+"】";
+                    recordText="快件在【"+bean.getScannetname()+"】"+"进行派件交单扫描，扫描员是【"+bean.getScanusername()+"】";
                     break;
                 case 15:
-                    str="快件已签收，签收人【" + bean.getSignuser() + " 】，期待下次为您服务";
+                    recordText="快件已签收，签收人【" + bean.getSignuser() + " 】，期待下次为您服务";
                     final String singimgurl = bean.getSingimgurl();
                     final String singimg1 = bean.getSingimg1();
                     final String singimg2 = bean.getSingimg2();
                     final String singimg3 = bean.getSingimg3();
-                    final List<String> allstr = new ArrayList<>();
+                    final List<String> imageUrls = new ArrayList<>();
                     if (!TextUtils.isEmpty(singimgurl)&&singimgurl.length()>10) {
-                        allstr.add(singimgurl);
+                        imageUrls.add(singimgurl);
                     }
                     if (!TextUtils.isEmpty(singimg1)&&singimg1.length()>10) {
-                        allstr.add(singimg1);
+                        imageUrls.add(singimg1);
                     }
                     if (!TextUtils.isEmpty(singimg2)&&singimg2.length()>10) {
-                        allstr.add(singimg2);
+                        imageUrls.add(singimg2);
                     }
                     if (!TextUtils.isEmpty(singimg3)&&singimg3.length()>10) {
-                        allstr.add(singimg3);
+                        imageUrls.add(singimg3);
                     }
-                    if (allstr.size() < 1) {
+                    if (imageUrls.size() < 1) {
                         holder.item_orderrecord_imglayout.setVisibility(View.GONE);
                     }
-                    if (allstr.size() >= 1) {
+                    if (imageUrls.size() >= 1) {
                         holder.item_orderrecord_imglayout.setVisibility(View.VISIBLE);
                         holder.item_orderrecord_img1.setVisibility(View.VISIBLE);
-                        ImageLoader.getInstance().displayImage(allstr.get(0), holder.item_orderrecord_img1);
+                        ImageLoader.getInstance().displayImage(imageUrls.get(0), holder.item_orderrecord_img1);
                         holder.item_orderrecord_img1.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 Intent intent = new Intent(QueryMobileActivity.this, ImagePagerActivity.class);
-                                intent.putExtra("image_urls", (Serializable) allstr);
+                                intent.putExtra("image_urls", (Serializable) imageUrls);
                                 intent.putExtra("image_index", 0);
                                 startActivity(intent);
                             }
@@ -336,15 +336,15 @@ String callphone="";
                         holder.item_orderrecord_img4.setVisibility(View.INVISIBLE);
                     }
 
-                    if (allstr.size() >= 2) {
+                    if (imageUrls.size() >= 2) {
                         holder.item_orderrecord_imglayout.setVisibility(View.VISIBLE);
                         holder.item_orderrecord_img2.setVisibility(View.VISIBLE);
-                        ImageLoader.getInstance().displayImage(allstr.get(1), holder.item_orderrecord_img2);
+                        ImageLoader.getInstance().displayImage(imageUrls.get(1), holder.item_orderrecord_img2);
                         holder.item_orderrecord_img2.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 Intent intent = new Intent(QueryMobileActivity.this, ImagePagerActivity.class);
-                                intent.putExtra("image_urls", (Serializable) allstr);
+                                intent.putExtra("image_urls", (Serializable) imageUrls);
                                 intent.putExtra("image_index", 1);
                                 startActivity(intent);
                             }
@@ -354,15 +354,15 @@ String callphone="";
                         holder.item_orderrecord_img3.setVisibility(View.INVISIBLE);
                         holder.item_orderrecord_img4.setVisibility(View.INVISIBLE);
                     }
-                    if (allstr.size() >= 3) {
+                    if (imageUrls.size() >= 3) {
                         holder.item_orderrecord_imglayout.setVisibility(View.VISIBLE);
                         holder.item_orderrecord_img3.setVisibility(View.VISIBLE);
-                        ImageLoader.getInstance().displayImage(allstr.get(2), holder.item_orderrecord_img3);
+                        ImageLoader.getInstance().displayImage(imageUrls.get(2), holder.item_orderrecord_img3);
                         holder.item_orderrecord_img3.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 Intent intent = new Intent(QueryMobileActivity.this, ImagePagerActivity.class);
-                                intent.putExtra("image_urls", (Serializable) allstr);
+                                intent.putExtra("image_urls", (Serializable) imageUrls);
                                 intent.putExtra("image_index", 2);
                                 startActivity(intent);
                             }
@@ -371,15 +371,15 @@ String callphone="";
                         holder.item_orderrecord_img3.setVisibility(View.INVISIBLE);
                         holder.item_orderrecord_img4.setVisibility(View.INVISIBLE);
                     }
-                    if (allstr.size() >= 4) {
+                    if (imageUrls.size() >= 4) {
                         holder.item_orderrecord_imglayout.setVisibility(View.VISIBLE);
                         holder.item_orderrecord_img4.setVisibility(View.VISIBLE);
-                        ImageLoader.getInstance().displayImage(allstr.get(3), holder.item_orderrecord_img4);
+                        ImageLoader.getInstance().displayImage(imageUrls.get(3), holder.item_orderrecord_img4);
                         holder.item_orderrecord_img4.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 Intent intent = new Intent(QueryMobileActivity.this, ImagePagerActivity.class);
-                                intent.putExtra("image_urls", (Serializable) allstr);
+                                intent.putExtra("image_urls", (Serializable) imageUrls);
                                 intent.putExtra("image_index", 3);
                                 startActivity(intent);
                             }
@@ -389,7 +389,7 @@ String callphone="";
                     }
                     break;
             }
-            holder.item_orderrecord_2.setText(str);
+            holder.item_orderrecord_2.setText(recordText);
             return convertView;
         }
 
