@@ -253,7 +253,7 @@ String callphone="";
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         callphone = Dispatchtel;
-                                        if (Build.VERSION.SDK_INT >= 23) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                             requestPermissions();
                                         } else {
                                             call();
