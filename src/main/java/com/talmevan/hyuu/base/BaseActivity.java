@@ -82,7 +82,7 @@ public abstract class BaseActivity extends DrawColorModeActivity implements View
             mDialog.show();
         }
     }
-    public void showLoading2(int str) {
+    public void showLoading2(int resId) {
         dismissProgressDialog();
         if (mDialog == null) {
             mDialog = LoadingProgress.createDialog(this);
@@ -90,12 +90,12 @@ public abstract class BaseActivity extends DrawColorModeActivity implements View
             mDialog.setCancelable(true);
             mDialog.setCanceledOnTouchOutside(false);
         }
-        mDialog.setMessage(str);
+        mDialog.setMessage(resId);
         if (!mDialog.isShowing()) {
             mDialog.show();
         }
     }
-    public void showLoading2_NoCancel(int str) {
+    public void showLoading2_NoCancel(int resId) {
         dismissProgressDialog();
         if (mDialog == null) {
             mDialog = LoadingProgress.createDialog(this);
@@ -104,7 +104,7 @@ public abstract class BaseActivity extends DrawColorModeActivity implements View
             mDialog.setCancelable(false);
             mDialog.setCanceledOnTouchOutside(false);
         }
-        mDialog.setMessage(str);
+        mDialog.setMessage(resId);
         if (!mDialog.isShowing()) {
             mDialog.show();
         }

@@ -51,14 +51,14 @@ public abstract class BaseFragment extends Fragment implements  View.OnClickList
             mDialog.show();
         }
     }
-    public void showLoading2(int str) {
+    public void showLoading2(int resId) {
         if (mDialog == null) {
             mDialog = LoadingProgress.createDialog(getActivity());
             mDialog.setOwnerActivity(getActivity());
             mDialog.setCancelable(false);
             mDialog.setCanceledOnTouchOutside(false);
         }
-        mDialog.setMessage(str);
+        mDialog.setMessage(resId);
         if (!mDialog.isShowing()) {
             mDialog.show();
         }
