@@ -419,7 +419,7 @@ public class DaoCheActivity extends BaseActivity {
         }
 
         @Override
-        public void onScannerStatusChanage(int i) {
+        public void onScannerStatusChanage(int status) {
 
         }
     };

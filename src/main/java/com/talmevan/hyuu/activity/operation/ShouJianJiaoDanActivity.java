@@ -79,7 +79,7 @@ public class ShouJianJiaoDanActivity extends BaseActivity {
     private ScannerManager.IScannerStatusListener mIScannerStatusListener = new ScannerManager.IScannerStatusListener(){
 
         @Override
-        public void onScannerStatusChanage(int i) {
+        public void onScannerStatusChanage(int status) {
 
         }
 

@@ -95,7 +95,7 @@ public class WenTiJianActivity extends BaseActivity {
     private ScannerManager.IScannerStatusListener mIScannerStatusListener = new ScannerManager.IScannerStatusListener(){
 
         @Override
-        public void onScannerStatusChanage(int i) {
+        public void onScannerStatusChanage(int status) {
 
         }
 

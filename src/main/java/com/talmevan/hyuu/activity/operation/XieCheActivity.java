@@ -86,7 +86,7 @@ public class XieCheActivity extends BaseActivity {
         }
 
         @Override
-        public void onScannerStatusChanage(int i) {
+        public void onScannerStatusChanage(int status) {
 
         }
     };

@@ -41,7 +41,7 @@ public class ZhuanDaiLiActivity extends BaseActivity {
     private SoundUtils mSoundUtils;
     private ScannerManager.IScannerStatusListener mIScannerStatusListener = new ScannerManager.IScannerStatusListener() {
         @Override
-        public void onScannerStatusChanage(int i) {
+        public void onScannerStatusChanage(int status) {
         }
 
         @Override

@@ -78,7 +78,7 @@ public class ZhuangCheActivity extends BaseActivity {
         }
 
         @Override
-        public void onScannerStatusChanage(int i) {
+        public void onScannerStatusChanage(int status) {
 
         }
     };
