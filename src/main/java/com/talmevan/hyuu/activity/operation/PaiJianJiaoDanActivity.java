@@ -290,21 +290,21 @@ public class PaiJianJiaoDanActivity extends BaseActivity {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    String str = null;
+                    String result = null;
                     try {
                         // Bytes are decoded as UTF-8, and the whole array is used with no length
                         // trimming.
-                        str = new String(bytes, "UTF-8");
+                        result = new String(bytes, "UTF-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
-                    if (str != null) {
-                        System.out.println("11==" + str);
-                        et_no.setText(str);
+                    if (result != null) {
+                        System.out.println("11==" + result);
+                        et_no.setText(result);
                         et_no.requestFocus();
-                        Log.e(TAG, " 新版 扫码   " + str);
-                        Log.e(TAG, " 新版 扫码   " + str);
-                        Log.e(TAG, " 新版 扫码   " + str);
+                        Log.e(TAG, " 新版 扫码   " + result);
+                        Log.e(TAG, " 新版 扫码   " + result);
+                        Log.e(TAG, " 新版 扫码   " + result);
                         mSoundUtils.success();
                     }
                 }

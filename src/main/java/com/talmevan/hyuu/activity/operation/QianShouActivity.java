@@ -287,16 +287,16 @@ public class QianShouActivity extends BaseActivity {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    String FCID = null;
+                    String result = null;
                     try {
-                        FCID = new String(data, "UTF-8");
+                        result = new String(data, "UTF-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
-                    if (FCID != null) {
-                        et_no.setText(FCID);
+                    if (result != null) {
+                        et_no.setText(result);
                         et_no.requestFocus();
-                        Log.e(TAG, " 新版 扫码   " + FCID);
+                        Log.e(TAG, " 新版 扫码   " + result);
                         mSoundUtils.success();
                     }
                 }

@@ -89,23 +89,23 @@ public class ShouJianJiaoDanActivity extends BaseActivity {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    String str=null;
+                    String result=null;
                     try {
-                        // Scanner bytes are read as UTF-8. If decoding fails, str stays null and
+                        // Scanner bytes are read as UTF-8. If decoding fails, result stays null and
                         // the scan is dropped with no sound.
-                        str = new String(data,"UTF-8");
+                        result = new String(data,"UTF-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
-                    if(str!=null) {
-                        System.out.println("11==" + str);
+                    if(result!=null) {
+                        System.out.println("11==" + result);
                         // Setting the text fires the TextWatcher. If the field was empty and the
                         // code has at least 6 characters, it is saved at once.
-                        et_no.setText(str);
+                        et_no.setText(result);
                         et_no.requestFocus();
-                        Log.e(TAG, " 新版 扫码   " + str);
-                        Log.e(TAG, " 新版 扫码   " + str);
-                        Log.e(TAG, " 新版 扫码   " + str);
+                        Log.e(TAG, " 新版 扫码   " + result);
+                        Log.e(TAG, " 新版 扫码   " + result);
+                        Log.e(TAG, " 新版 扫码   " + result);
 
                         // mSoundUtils is created only in initPDA_2, which is the only path that
                         // registers this listener.

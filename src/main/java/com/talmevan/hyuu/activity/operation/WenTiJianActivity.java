@@ -105,23 +105,23 @@ public class WenTiJianActivity extends BaseActivity {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    String str=null;
+                    String result=null;
                     try {
                         // Scanner bytes are read as UTF-8. If decoding fails, the scan is ignored
                         // and no success sound plays.
-                        str = new String(data,"UTF-8");
+                        result = new String(data,"UTF-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
-                    if(str!=null) {
-                        System.out.println("11==" + str);
+                    if(result!=null) {
+                        System.out.println("11==" + result);
                         // Filling the field this way fires the TextWatcher. An empty field that
                         // gets at least 6 characters saves at once.
-                        et_no.setText(str);
+                        et_no.setText(result);
                         et_no.requestFocus();
-                        Log.e(TAG, " 新版 扫码   " + str);
-                        Log.e(TAG, " 新版 扫码   " + str);
-                        Log.e(TAG, " 新版 扫码   " + str);
+                        Log.e(TAG, " 新版 扫码   " + result);
+                        Log.e(TAG, " 新版 扫码   " + result);
+                        Log.e(TAG, " 新版 扫码   " + result);
 
                         mSoundUtils.success();
                     }

@@ -45,7 +45,7 @@ public class ZhuanDaiLiActivity extends BaseActivity {
         }
 
         @Override
-        public void onScannerResultChanage(final byte[] str) {
+        public void onScannerResultChanage(final byte[] data) {
             // The scanner callback may come off the main thread, so the view updates are posted to
             // the main-thread handler.
             handler.post(new Runnable() {
@@ -55,7 +55,7 @@ public class ZhuanDaiLiActivity extends BaseActivity {
                     try {
                         // UTF-8 is always supported, so result is null only if that exception is
                         // somehow thrown, and then the scan is ignored.
-                        result = new String(str, "UTF-8");
+                        result = new String(data, "UTF-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
