@@ -162,14 +162,14 @@ public class ZhuanDaiLiActivity extends BaseActivity {
         });
         et_no.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // Captures the text before the edit so afterTextChanged can tell a fresh fill of
                 // an empty field from an edit of existing text.
                 no_pre = et_no.getText().toString().trim();
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
