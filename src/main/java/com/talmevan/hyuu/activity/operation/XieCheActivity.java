@@ -355,21 +355,21 @@ public class XieCheActivity extends BaseActivity {
                 String inputtime = df_time.format(v_time);
 
 
-                DataXieChe cls_carrydown = new DataXieChe(0, order_no, user_id, user_name, station_id, station_num, station_name, inputtime,
+                DataXieChe dataXieChe = new DataXieChe(0, order_no, user_id, user_name, station_id, station_num, station_name, inputtime,
                         trainnum,carplate,carid,laststop,laststopid);
 
-                DBUtil.insertDataXieChe(this, cls_carrydown);
+                DBUtil.insertDataXieChe(this, dataXieChe);
 
                 // The new row's id is looked up by order number after the insert, so it relies on
                 // the duplicate check above keeping order numbers unique within this category.
-                int primarId = DBUtil.getDataXieCheIDByordernumber(this, order_no);
+                int dataid = DBUtil.getDataXieCheIDByordernumber(this, order_no);
 
-                // Links the summary record to the unloading row through primarId; the two inserts
+                // Links the summary record to the unloading row through dataid; the two inserts
                 // are separate calls, so a failure between them leaves the unloading row without a
                 // summary record.
-                SaveExpressData se = new SaveExpressData(0, 14, 2,  order_no,inputtime,primarId);
+                SaveExpressData saveExpressData = new SaveExpressData(0, 14, 2,  order_no,inputtime,dataid);
 
-                DBUtil.insertSaveExpressData(this, se);
+                DBUtil.insertSaveExpressData(this, saveExpressData);
 
                 // Clearing after a successful save re-arms the empty-to-filled auto-submit for the
                 // next scanned order.
@@ -398,17 +398,17 @@ public class XieCheActivity extends BaseActivity {
         // return their request constant as the result code; a cancelled screen changes nothing.
         if (resultCode == PHONE_REQUEST_QR_CODE && requestCode == PHONE_REQUEST_QR_CODE) {
             if (data != null) {
-                String stuff = data.getStringExtra("result");
+                String result = data.getStringExtra("result");
 
-                Log.e(TAG, "条形码为： " + stuff);
+                Log.e(TAG, "条形码为： " + result);
 
-                Log.e(TAG, "条形码为： " + stuff);
+                Log.e(TAG, "条形码为： " + result);
 
-                Log.e(TAG, "条形码为： " + stuff);
+                Log.e(TAG, "条形码为： " + result);
 
                 // Setting the text here also passes through the text watcher, so a result of 6 or
                 // more characters into an empty field submits at once.
-                et_no.setText(stuff);
+                et_no.setText(result);
 
                 et_no.requestFocus();
 

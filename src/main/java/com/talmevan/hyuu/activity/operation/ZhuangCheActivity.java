@@ -297,16 +297,16 @@ public class ZhuangCheActivity extends BaseActivity {
                 String inputtime = df_time.format(v_time);
 
 
-                DataZhuangChe cls_carryup = new DataZhuangChe(0, order_no, user_id, user_name, station_id, station_num, station_name, inputtime,
+                DataZhuangChe dataZhuangChe = new DataZhuangChe(0, order_no, user_id, user_name, station_id, station_num, station_name, inputtime,
                         trainnum, carplate, carid, nextstation, nextstationid);
 
-                DBUtil.insertDataZhuangChe(this, cls_carryup);
+                DBUtil.insertDataZhuangChe(this, dataZhuangChe);
 
-                int primarId = DBUtil.getDataZhuangCheIDByordernumber(this, order_no);
+                int dataid = DBUtil.getDataZhuangCheIDByordernumber(this, order_no);
 
-                SaveExpressData se = new SaveExpressData(0, 13, 2, order_no, inputtime, primarId);
+                SaveExpressData saveExpressData = new SaveExpressData(0, 13, 2, order_no, inputtime, dataid);
 
-                DBUtil.insertSaveExpressData(this, se);
+                DBUtil.insertSaveExpressData(this, saveExpressData);
 
                 // 只清空单号，车次、车牌和下一站留给下一件
                 et_no.setText("");
@@ -324,9 +324,9 @@ public class ZhuangCheActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == PHONE_REQUEST_QR_CODE && requestCode == PHONE_REQUEST_QR_CODE) {
             if (data != null) {
-                String stuff = data.getStringExtra("result");
-                Log.e(TAG, "条形码为： " + stuff);
-                et_no.setText(stuff);
+                String result = data.getStringExtra("result");
+                Log.e(TAG, "条形码为： " + result);
+                et_no.setText(result);
                 et_no.requestFocus();
             }
         }
