@@ -203,17 +203,17 @@ public class PaiJianJiaoDanActivity extends BaseActivity {
         String netname = UserUtil.getnetname(this);
         SimpleDateFormat t = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String strDateTime = t.format(new Date(System.currentTimeMillis()));
-        DataPaiJianJiaoDan da1=new DataPaiJianJiaoDan(0, expressno, operator, operatorname, netid, netcode, netname, strDateTime, dispatchname, dispatchid);
-        DBUtil.insertDataPaiJianJiaoDan(this, da1);
+        DataPaiJianJiaoDan dataPaiJianJiaoDan=new DataPaiJianJiaoDan(0, expressno, operator, operatorname, netid, netcode, netname, strDateTime, dispatchname, dispatchid);
+        DBUtil.insertDataPaiJianJiaoDan(this, dataPaiJianJiaoDan);
 
         // The detail row's id is looked up by waybill number after insert and linked into the
         // summary record. This relies on the duplicate check above so that the number maps to a
         // single row.
-        int did = DBUtil.getDataPaiJianJiaoDanIDByordernumber(this,expressno);
+        int dataid = DBUtil.getDataPaiJianJiaoDanIDByordernumber(this,expressno);
         // The summary record reuses the same timestamp as the detail row, so both carry identical
         // times.
-        SaveExpressData da2=new SaveExpressData(0,12,2,expressno,strDateTime,did);
-        DBUtil.insertSaveExpressData(this,da2);
+        SaveExpressData saveExpressData=new SaveExpressData(0,12,2,expressno,strDateTime,dataid);
+        DBUtil.insertSaveExpressData(this,saveExpressData);
 
         // Clearing the field makes no_pre non-empty and no_now empty on the next callback, so this
         // reset never re-triggers auto-submit itself.

@@ -247,8 +247,8 @@ public class ZhuanDaiLiActivity extends BaseActivity {
             et_no.requestFocus();
             return;
         }
-        List<SaveExpressData> saveExpressData = DBUtil.getAllSaveExpressDataByExpressno(this, 6, no);
-        if (saveExpressData.size() > 0) {
+        List<SaveExpressData> list = DBUtil.getAllSaveExpressDataByExpressno(this, 6, no);
+        if (list.size() > 0) {
             showToast(getResources().getString(R.string.ordernoexist));
             // Clearing the field here changes it to empty, so a following scan again counts as a
             // fresh fill and can auto-save.
@@ -268,9 +268,9 @@ public class ZhuanDaiLiActivity extends BaseActivity {
         DBUtil.insertDataZhuanDaiLi(ZhuanDaiLiActivity.this, dataZhuanDaiLi);
         // The new row's id is read back by order number so the index row below can point at it;
         // the duplicate check above keeps that lookup to one record per number.
-        int savedd = DBUtil.getDataZhuanDaiLiIDByordernumber(ZhuanDaiLiActivity.this, no);
-        SaveExpressData saveExpressData0 = new SaveExpressData(0, 6, 2, no, insertdatetime, savedd);
-        DBUtil.insertSaveExpressData(ZhuanDaiLiActivity.this, saveExpressData0);
+        int dataid = DBUtil.getDataZhuanDaiLiIDByordernumber(ZhuanDaiLiActivity.this, no);
+        SaveExpressData saveExpressData = new SaveExpressData(0, 6, 2, no, insertdatetime, dataid);
+        DBUtil.insertSaveExpressData(ZhuanDaiLiActivity.this, saveExpressData);
 
         // Clearing the order number also resets the watcher's empty-to-filled condition for the
         // next scan. The carrier and amount are kept for the next parcel.

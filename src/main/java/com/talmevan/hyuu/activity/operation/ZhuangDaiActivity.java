@@ -336,9 +336,9 @@ public class ZhuangDaiActivity extends BaseActivity {
         // The row id is looked up again by order number after the insert, so the SaveExpressData
         // row (classify 9, status 2) points at the DataZhuangDai row just written. This relies on
         // the duplicate check above having kept the order number unique.
-        int id_for = DBUtil.getDataZhuangDaiIDByordernumber(this, order);
+        int dataid = DBUtil.getDataZhuangDaiIDByordernumber(this, order);
 
-        DBUtil.insertSaveExpressData(this, new SaveExpressData(0, 9, 2, order, time_now, id_for));
+        DBUtil.insertSaveExpressData(this, new SaveExpressData(0, 9, 2, order, time_now, dataid));
 
         // Clearing the order field fires the text watcher, but no_now is empty then, so it does
         // not save again.
