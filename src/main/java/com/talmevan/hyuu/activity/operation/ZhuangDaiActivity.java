@@ -233,13 +233,13 @@ public class ZhuangDaiActivity extends BaseActivity {
 
         String getDaiHaoURL =  "http://service.example/apptest/mobile/getDaiHao";
 
-        RequestParams params0 = new RequestParams(getDaiHaoURL);
+        RequestParams params = new RequestParams(getDaiHaoURL);
 
 
         // The bag number is requested for the current user's site number.
-        params0.addBodyParameter("netNum", UserUtil.getnetnum(this));
+        params.addBodyParameter("netNum", UserUtil.getnetnum(this));
 
-        x.http().post(params0, new org.xutils.common.Callback.CommonCallback<String>() {
+        x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(final String s) {
                 Log.e(TAG, "getDaiHaoURL s  " + s);
@@ -247,16 +247,16 @@ public class ZhuangDaiActivity extends BaseActivity {
                 dismissProgressDialog();
                 try {
                     final JSONObject jsonObject = new JSONObject(s);
-                    String  dai_de = jsonObject.getString("message");
+                    String  daihao = jsonObject.getString("message");
                     // A message of "1" means the site has no bag number rule; any other non-empty
                     // message is taken as the bag number itself.
-                    if (dai_de.equalsIgnoreCase("1")) {
+                    if (daihao.equalsIgnoreCase("1")) {
                         showToast( getResources().getString(R.string.thereisnomaintenancebagnumberrule));
                     } else {
-                        if(TextUtils.isEmpty(dai_de)){
+                        if(TextUtils.isEmpty(daihao)){
                             showToast( getResources().getString(R.string.failtoget));
                         }else {
-                            et_qianshou.setText(dai_de);
+                            et_qianshou.setText(daihao);
                         }
                     }
                 } catch (JSONException e) {
