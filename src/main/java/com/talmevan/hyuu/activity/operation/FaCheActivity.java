@@ -444,11 +444,11 @@ public class FaCheActivity extends BaseActivity {
 
     private BroadcastReceiver mScanReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context context, Intent mIntent) {
-            byte[] barcode = mIntent.getByteArrayExtra("barocode");
-            int barocodelen = mIntent.getIntExtra("length", 0);
-            byte temp = mIntent.getByteExtra("barcodeType", (byte) 0);
-            byte[] aimid = mIntent.getByteArrayExtra("aimid");
+        public void onReceive(Context context, Intent intent) {
+            byte[] barcode = intent.getByteArrayExtra("barocode");
+            int barocodelen = intent.getIntExtra("length", 0);
+            byte temp = intent.getByteExtra("barcodeType", (byte) 0);
+            byte[] aimid = intent.getByteArrayExtra("aimid");
             // Drops broadcasts with no data or a length outside the byte array, which keeps new
             // String(barcode, 0, len) within bounds.
             if (barcode == null || barocodelen < 0 || barocodelen > barcode.length) {
