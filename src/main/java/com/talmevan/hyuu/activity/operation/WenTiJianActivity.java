@@ -54,7 +54,7 @@ public class WenTiJianActivity extends BaseActivity {
 
     String TAG = "WenTiJianActivity";
 
-    List<DataProblemType> allGoodsType;
+    List<DataProblemType> allProblemType;
 
     public static int PHONE_REQUEST_QR_CODE = 1;
 
@@ -217,17 +217,17 @@ public class WenTiJianActivity extends BaseActivity {
 
     @Override
     public void initdata() {
-        // Position 0 of the spinner is the prompt text. Every later position maps to allGoodsType
+        // Position 0 of the spinner is the prompt text. Every later position maps to allProblemType
         // at position - 1.
         List<String> stringList = new ArrayList<>();
         stringList.add(getResources().getString(R.string.selectproblemtypes));
 
         // If the table is empty, only the prompt is shown, and no type can be chosen, so saving
         // stays blocked.
-        allGoodsType = DBUtil.getDataProblemType(this);
+        allProblemType = DBUtil.getDataProblemType(this);
 
-        for (int i = 0; i < allGoodsType.size(); i++) {
-            stringList.add(allGoodsType.get(i).getProblemtitle());
+        for (int i = 0; i < allProblemType.size(); i++) {
+            stringList.add(allProblemType.get(i).getProblemtitle());
         }
 
 
@@ -244,10 +244,10 @@ public class WenTiJianActivity extends BaseActivity {
                     remark = "";
                 } else {
                     // Offset by one because of the prompt. Example: position 3 selects
-                    // allGoodsType index 2.
-                    WenTiJianActivity.this.id = allGoodsType.get(position - 1).getId();
-                    problemtitle = allGoodsType.get(position - 1).getProblemtitle();
-                    remark = allGoodsType.get(position - 1).getRemark();
+                    // allProblemType index 2.
+                    WenTiJianActivity.this.id = allProblemType.get(position - 1).getId();
+                    problemtitle = allProblemType.get(position - 1).getProblemtitle();
+                    remark = allProblemType.get(position - 1).getRemark();
                 }
             }
 
