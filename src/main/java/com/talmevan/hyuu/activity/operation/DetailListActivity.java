@@ -639,7 +639,7 @@ public class DetailListActivity extends BaseActivity {
             holder.item_datalist_img.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
 
                     int count = 0;
                     for (int i = 0; i < alldata.size(); i++) {
@@ -788,14 +788,14 @@ public class DetailListActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
                 Log.e(TAG, "s onCancelled  ");
                 dismissProgressDialog();
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                Log.e(TAG, "s onError   " + arg1);
+            public void onError(Throwable ex, boolean isOnCallback) {
+                Log.e(TAG, "s onError   " + isOnCallback);
                 dismissProgressDialog();
                 showToast(R.string.loadfail);
             }
@@ -898,14 +898,14 @@ public class DetailListActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
                 Log.e(TAG, "s onCancelled  ");
                 dismissProgressDialog();
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                Log.e(TAG, "s onError   " + arg1);
+            public void onError(Throwable ex, boolean isOnCallback) {
+                Log.e(TAG, "s onError   " + isOnCallback);
                 dismissProgressDialog();
                 showToast(R.string.loadfail);
             }
@@ -1017,14 +1017,14 @@ public class DetailListActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
                 Log.e(TAG, "s onCancelled  ");
                 dismissProgressDialog();
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                Log.e(TAG, "s onError   " + arg1);
+            public void onError(Throwable ex, boolean isOnCallback) {
+                Log.e(TAG, "s onError   " + isOnCallback);
                 dismissProgressDialog();
                 showToast(R.string.loadfail);
             }
@@ -1125,14 +1125,14 @@ public class DetailListActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
                 Log.e(TAG, "s onCancelled  ");
                 dismissProgressDialog();
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                Log.e(TAG, "s onError   " + arg1);
+            public void onError(Throwable ex, boolean isOnCallback) {
+                Log.e(TAG, "s onError   " + isOnCallback);
                 dismissProgressDialog();
                 showToast(R.string.loadfail);
             }
@@ -1237,14 +1237,14 @@ public class DetailListActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
                 Log.e(TAG, "s onCancelled  ");
                 dismissProgressDialog();
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                Log.e(TAG, "s onError   " + arg1);
+            public void onError(Throwable ex, boolean isOnCallback) {
+                Log.e(TAG, "s onError   " + isOnCallback);
                 dismissProgressDialog();
                 showToast(R.string.loadfail);
             }
@@ -1347,14 +1347,14 @@ public class DetailListActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
                 Log.e(TAG, "s onCancelled  ");
                 dismissProgressDialog();
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                Log.e(TAG, "s onError   " + arg1);
+            public void onError(Throwable ex, boolean isOnCallback) {
+                Log.e(TAG, "s onError   " + isOnCallback);
                 dismissProgressDialog();
                 showToast(R.string.loadfail);
             }
@@ -1457,14 +1457,14 @@ public class DetailListActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
                 Log.e(TAG, "s onCancelled  ");
                 dismissProgressDialog();
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                Log.e(TAG, "s onError   " + arg1);
+            public void onError(Throwable ex, boolean isOnCallback) {
+                Log.e(TAG, "s onError   " + isOnCallback);
                 dismissProgressDialog();
                 showToast(R.string.loadfail);
             }
@@ -1565,14 +1565,14 @@ public class DetailListActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
                 Log.e(TAG, "s onCancelled  ");
                 dismissProgressDialog();
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                Log.e(TAG, "s onError   " + arg1);
+            public void onError(Throwable ex, boolean isOnCallback) {
+                Log.e(TAG, "s onError   " + isOnCallback);
                 dismissProgressDialog();
                 showToast(R.string.loadfail);
             }
@@ -1673,14 +1673,14 @@ public class DetailListActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
                 Log.e(TAG, "s onCancelled  ");
                 dismissProgressDialog();
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                Log.e(TAG, "s onError   " + arg1);
+            public void onError(Throwable ex, boolean isOnCallback) {
+                Log.e(TAG, "s onError   " + isOnCallback);
                 dismissProgressDialog();
                 showToast(R.string.loadfail);
             }
@@ -1785,14 +1785,14 @@ public class DetailListActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
                 Log.e(TAG, "s onCancelled  ");
                 dismissProgressDialog();
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                Log.e(TAG, "s onError   " + arg1);
+            public void onError(Throwable ex, boolean isOnCallback) {
+                Log.e(TAG, "s onError   " + isOnCallback);
                 dismissProgressDialog();
                 showToast(R.string.loadfail);
             }
@@ -1897,14 +1897,14 @@ public class DetailListActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
                 Log.e(TAG, "s onCancelled  ");
                 dismissProgressDialog();
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                Log.e(TAG, "s onError   " + arg1);
+            public void onError(Throwable ex, boolean isOnCallback) {
+                Log.e(TAG, "s onError   " + isOnCallback);
                 dismissProgressDialog();
                 showToast(R.string.loadfail);
             }
@@ -2014,14 +2014,14 @@ public class DetailListActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
                 Log.e(TAG, "s onCancelled  ");
                 dismissProgressDialog();
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                Log.e(TAG, "s onError   " + arg1);
+            public void onError(Throwable ex, boolean isOnCallback) {
+                Log.e(TAG, "s onError   " + isOnCallback);
                 dismissProgressDialog();
                 showToast(R.string.loadfail);
             }
@@ -2119,14 +2119,14 @@ public class DetailListActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
                 Log.e(TAG, "s onCancelled  ");
                 dismissProgressDialog();
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                Log.e(TAG, "s onError   " + arg1);
+            public void onError(Throwable ex, boolean isOnCallback) {
+                Log.e(TAG, "s onError   " + isOnCallback);
                 dismissProgressDialog();
                 showToast(R.string.loadfail);
             }
@@ -2216,14 +2216,14 @@ public class DetailListActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
                 Log.e(TAG, "s onCancelled  ");
                 dismissProgressDialog();
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                Log.e(TAG, "s onError   " + arg1);
+            public void onError(Throwable ex, boolean isOnCallback) {
+                Log.e(TAG, "s onError   " + isOnCallback);
                 dismissProgressDialog();
                 showToast(R.string.loadfail);
             }
@@ -2325,14 +2325,14 @@ public class DetailListActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
                 Log.e(TAG, "s onCancelled  ");
                 dismissProgressDialog();
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                Log.e(TAG, "s onError   " + arg1);
+            public void onError(Throwable ex, boolean isOnCallback) {
+                Log.e(TAG, "s onError   " + isOnCallback);
                 dismissProgressDialog();
                 showToast(R.string.loadfail);
             }
