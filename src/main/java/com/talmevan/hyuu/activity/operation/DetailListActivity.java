@@ -2446,7 +2446,7 @@ public class DetailListActivity extends BaseActivity {
                         }
 
                         for (int i = 0; i < allshoujian.size(); i++) {
-                            print((DataShouJian) allshoujian.get(i));
+                            print(allshoujian.get(i));
                         }
                     } catch (Exception e) {
                         showToast(getResources().getString(R.string.printingfailedstart));
