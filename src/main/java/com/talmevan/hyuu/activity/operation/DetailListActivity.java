@@ -369,121 +369,121 @@ public class DetailListActivity extends BaseActivity {
         } else if (classify == 2) {  //发件
             List<DataFaJian> allfajian = new ArrayList<>();
             for (int i = 0; i < alldatatemp.size(); i++) {
-                DataFaJian dataShouJian = DBUtil.getDataFaJianById(this, alldatatemp.get(i).getDataid());
-                dataShouJian.setScantime(alldatatemp.get(i).getOptime());
-                allfajian.add(dataShouJian);
+                DataFaJian dataFaJian = DBUtil.getDataFaJianById(this, alldatatemp.get(i).getDataid());
+                dataFaJian.setScantime(alldatatemp.get(i).getOptime());
+                allfajian.add(dataFaJian);
             }
             upfajian(allfajian);
         } else if (classify == 3) {  //到件
             List<DataDaoJian> alldaojian = new ArrayList<>();
             for (int i = 0; i < alldatatemp.size(); i++) {
-                DataDaoJian dataShouJian = DBUtil.getDataDaoJianById(this, alldatatemp.get(i).getDataid());
-                dataShouJian.setScantime(alldatatemp.get(i).getOptime());
-                alldaojian.add(dataShouJian);
+                DataDaoJian dataDaoJian = DBUtil.getDataDaoJianById(this, alldatatemp.get(i).getDataid());
+                dataDaoJian.setScantime(alldatatemp.get(i).getOptime());
+                alldaojian.add(dataDaoJian);
             }
             updaojian(alldaojian);
         } else if (classify == 4) {  //派件
             List<DataPaiJian> allpaijian = new ArrayList<>();
             for (int i = 0; i < alldatatemp.size(); i++) {
-                DataPaiJian dataShouJian = DBUtil.getDataPaiJianById(this, alldatatemp.get(i).getDataid());
-                dataShouJian.setScantime(alldatatemp.get(i).getOptime());
-                allpaijian.add(dataShouJian);
+                DataPaiJian dataPaiJian = DBUtil.getDataPaiJianById(this, alldatatemp.get(i).getDataid());
+                dataPaiJian.setScantime(alldatatemp.get(i).getOptime());
+                allpaijian.add(dataPaiJian);
             }
             uppaijian(allpaijian);
         } else if (classify == 5) {  //签收
             List<DataQianShou> allqianshou = new ArrayList<>();
             for (int i = 0; i < alldatatemp.size(); i++) {
                 int dataid = alldatatemp.get(i).getDataid();
-                DataQianShou dataShouJian = DBUtil.getDataQianShouById(this, dataid);
-                dataShouJian.setScantime(alldatatemp.get(i).getOptime());
-                dataShouJian.setPic(DBUtil.getDataQianShouPicById(this, dataid));
-                allqianshou.add(dataShouJian);
+                DataQianShou dataQianShou = DBUtil.getDataQianShouById(this, dataid);
+                dataQianShou.setScantime(alldatatemp.get(i).getOptime());
+                dataQianShou.setPic(DBUtil.getDataQianShouPicById(this, dataid));
+                allqianshou.add(dataQianShou);
             }
             upqianshou(allqianshou);
         } else if (classify == 6) { //转代理
             List<DataZhuanDaiLi> allzhuandaili = new ArrayList<>();
             for (int i = 0; i < alldatatemp.size(); i++) {
-                DataZhuanDaiLi dataShouJian = DBUtil.getDataZhuanDaiLiById(this, alldatatemp.get(i).getDataid());
-                dataShouJian.setScantime(alldatatemp.get(i).getOptime());
-                allzhuandaili.add(dataShouJian);
+                DataZhuanDaiLi dataZhuanDaiLi = DBUtil.getDataZhuanDaiLiById(this, alldatatemp.get(i).getDataid());
+                dataZhuanDaiLi.setScantime(alldatatemp.get(i).getOptime());
+                allzhuandaili.add(dataZhuanDaiLi);
             }
             upzhuandaili(allzhuandaili);
         } else if (classify == 7) {  // 问题件
-            List<DataWenTiJian> allzhuangdai = new ArrayList<>();
+            List<DataWenTiJian> allwentijian = new ArrayList<>();
             for (int i = 0; i < alldatatemp.size(); i++) {
-                DataWenTiJian dataShouJian = DBUtil.getDataWenTiJianById(this, alldatatemp.get(i).getDataid());
-                dataShouJian.setScantime(alldatatemp.get(i).getOptime());
-                allzhuangdai.add(dataShouJian);
+                DataWenTiJian dataWenTiJian = DBUtil.getDataWenTiJianById(this, alldatatemp.get(i).getDataid());
+                dataWenTiJian.setScantime(alldatatemp.get(i).getOptime());
+                allwentijian.add(dataWenTiJian);
             }
-            upwentijian(allzhuangdai);
+            upwentijian(allwentijian);
         } else if (classify == 9) {  // 装袋
             List<DataZhuangDai> allzhuangdai = new ArrayList<>();
             for (int i = 0; i < alldatatemp.size(); i++) {
-                DataZhuangDai dataShouJian = DBUtil.getDataZhuangDaiById(this, alldatatemp.get(i).getDataid());
-                dataShouJian.setScantime(alldatatemp.get(i).getOptime());
-                allzhuangdai.add(dataShouJian);
+                DataZhuangDai dataZhuangDai = DBUtil.getDataZhuangDaiById(this, alldatatemp.get(i).getDataid());
+                dataZhuangDai.setScantime(alldatatemp.get(i).getOptime());
+                allzhuangdai.add(dataZhuangDai);
             }
             upzhuangdai(allzhuangdai);
         } else if (classify == 10) {  // 拆袋
-            List<DataCaiDai> allzhuangdai = new ArrayList<>();
+            List<DataCaiDai> allcaidai = new ArrayList<>();
             for (int i = 0; i < alldatatemp.size(); i++) {
-                DataCaiDai dataShouJian = DBUtil.getDataCaiDaiById(this, alldatatemp.get(i).getDataid());
-                dataShouJian.setScantime(alldatatemp.get(i).getOptime());
-                allzhuangdai.add(dataShouJian);
+                DataCaiDai dataCaiDai = DBUtil.getDataCaiDaiById(this, alldatatemp.get(i).getDataid());
+                dataCaiDai.setScantime(alldatatemp.get(i).getOptime());
+                allcaidai.add(dataCaiDai);
             }
-            upchaidai(allzhuangdai);
+            upchaidai(allcaidai);
         } else if (classify == 13) {  // 装车
-            List<DataZhuangChe> allzhuangdai = new ArrayList<>();
+            List<DataZhuangChe> allzhuangche = new ArrayList<>();
             for (int i = 0; i < alldatatemp.size(); i++) {
-                DataZhuangChe dataShouJian = DBUtil.getDataZhuangCheById(this, alldatatemp.get(i).getDataid());
-                dataShouJian.setScantime(alldatatemp.get(i).getOptime());
-                allzhuangdai.add(dataShouJian);
+                DataZhuangChe dataZhuangChe = DBUtil.getDataZhuangCheById(this, alldatatemp.get(i).getDataid());
+                dataZhuangChe.setScantime(alldatatemp.get(i).getOptime());
+                allzhuangche.add(dataZhuangChe);
             }
-            upzhuangche(allzhuangdai);
+            upzhuangche(allzhuangche);
         } else if (classify == 14) {  // 卸车
-            List<DataXieChe> allzhuangdai = new ArrayList<>();
+            List<DataXieChe> allxieche = new ArrayList<>();
             for (int i = 0; i < alldatatemp.size(); i++) {
-                DataXieChe dataShouJian = DBUtil.getDataXieCheById(this, alldatatemp.get(i).getDataid());
-                dataShouJian.setScantime(alldatatemp.get(i).getOptime());
-                allzhuangdai.add(dataShouJian);
+                DataXieChe dataXieChe = DBUtil.getDataXieCheById(this, alldatatemp.get(i).getDataid());
+                dataXieChe.setScantime(alldatatemp.get(i).getOptime());
+                allxieche.add(dataXieChe);
             }
-            upxieche(allzhuangdai);
+            upxieche(allxieche);
         } else if (classify == 15) {  // 发车
-            List<DataFaChe> allzhuangdai = new ArrayList<>();
+            List<DataFaChe> allfache = new ArrayList<>();
             for (int i = 0; i < alldatatemp.size(); i++) {
                 int dataid = alldatatemp.get(i).getDataid();
-                DataFaChe dataShouJian = DBUtil.getDataFaCheById(this, dataid);
-                dataShouJian.setScantime(alldatatemp.get(i).getOptime());
-                dataShouJian.setDataFaDaochenewdata(DBUtil.getDataFaDaochenewdataByID(this, dataid, 1));
-                allzhuangdai.add(dataShouJian);
+                DataFaChe dataFaChe = DBUtil.getDataFaCheById(this, dataid);
+                dataFaChe.setScantime(alldatatemp.get(i).getOptime());
+                dataFaChe.setDataFaDaochenewdata(DBUtil.getDataFaDaochenewdataByID(this, dataid, 1));
+                allfache.add(dataFaChe);
             }
-            upfache(allzhuangdai);
+            upfache(allfache);
         } else if (classify == 16) {  // 到车
-            List<DataDaoChe> allzhuangdai = new ArrayList<>();
+            List<DataDaoChe> alldaoche = new ArrayList<>();
             for (int i = 0; i < alldatatemp.size(); i++) {
                 int dataid = alldatatemp.get(i).getDataid();
-                DataDaoChe dataShouJian = DBUtil.getDataDaoCheById(this, dataid);
-                dataShouJian.setScantime(alldatatemp.get(i).getOptime());
-                dataShouJian.setDataFaDaochenewdata(DBUtil.getDataFaDaochenewdataByID(this, dataid, 2));
-                allzhuangdai.add(dataShouJian);
+                DataDaoChe dataDaoChe = DBUtil.getDataDaoCheById(this, dataid);
+                dataDaoChe.setScantime(alldatatemp.get(i).getOptime());
+                dataDaoChe.setDataFaDaochenewdata(DBUtil.getDataFaDaochenewdataByID(this, dataid, 2));
+                alldaoche.add(dataDaoChe);
             }
-            updaoche(allzhuangdai);
+            updaoche(alldaoche);
         } else if (classify == 11) {  // 收件交单
-            List<DataShouJianJiaoDan> allzhuangdai = new ArrayList<>();
+            List<DataShouJianJiaoDan> allshoujianjiaodan = new ArrayList<>();
             for (int i = 0; i < alldatatemp.size(); i++) {
                 int dataid = alldatatemp.get(i).getDataid();
-                DataShouJianJiaoDan dataShouJian = DBUtil.getDataShouJianJiaoDanById(this, dataid);
-                allzhuangdai.add(dataShouJian);
+                DataShouJianJiaoDan dataShouJianJiaoDan = DBUtil.getDataShouJianJiaoDanById(this, dataid);
+                allshoujianjiaodan.add(dataShouJianJiaoDan);
             }
-            upshoujianjiaodan(allzhuangdai);
+            upshoujianjiaodan(allshoujianjiaodan);
         } else if (classify == 12) {  // 派件交单
-            List<DataPaiJianJiaoDan> allzhuangdai = new ArrayList<>();
+            List<DataPaiJianJiaoDan> allpaijianjiaodan = new ArrayList<>();
             for (int i = 0; i < alldatatemp.size(); i++) {
                 int dataid = alldatatemp.get(i).getDataid();
-                DataPaiJianJiaoDan dataShouJian = DBUtil.getDataPaiJianJiaoDanById(this, dataid);
-                allzhuangdai.add(dataShouJian);
+                DataPaiJianJiaoDan dataPaiJianJiaoDan = DBUtil.getDataPaiJianJiaoDanById(this, dataid);
+                allpaijianjiaodan.add(dataPaiJianJiaoDan);
             }
-            uppaijianjiaodan(allzhuangdai);
+            uppaijianjiaodan(allpaijianjiaodan);
         }
     }
 
@@ -1408,7 +1408,7 @@ public class DetailListActivity extends BaseActivity {
         });
     }
 
-    void upwentijian(List<DataWenTiJian> allzhuandaili) {
+    void upwentijian(List<DataWenTiJian> allwentijian) {
         if (!BaseUtils.isNetWork(this)) {
             showToast(R.string.text_qjcwl);
             return;
@@ -1416,14 +1416,14 @@ public class DetailListActivity extends BaseActivity {
         showLoading2_NoCancel(R.string.xlistview_footer_hint_loading);
 
         JSONArray jsonArray = new JSONArray();
-        Log.e(TAG, "allzhuandaili  " + allzhuandaili.size());
-        Log.e(TAG, "allzhuandaili  " + allzhuandaili.size());
-        Log.e(TAG, "allzhuandaili  " + allzhuandaili.size());
-        Log.e(TAG, "allzhuandaili  " + allzhuandaili.size());
-        Log.e(TAG, "allzhuandaili  " + allzhuandaili.size());
+        Log.e(TAG, "allzhuandaili  " + allwentijian.size());
+        Log.e(TAG, "allzhuandaili  " + allwentijian.size());
+        Log.e(TAG, "allzhuandaili  " + allwentijian.size());
+        Log.e(TAG, "allzhuandaili  " + allwentijian.size());
+        Log.e(TAG, "allzhuandaili  " + allwentijian.size());
 
-        for (int i = 0; i < allzhuandaili.size(); i++) {
-            DataWenTiJian dataku = allzhuandaili.get(i);
+        for (int i = 0; i < allwentijian.size(); i++) {
+            DataWenTiJian dataku = allwentijian.get(i);
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("ordernumber", dataku.getOrdernumber());
@@ -1518,7 +1518,7 @@ public class DetailListActivity extends BaseActivity {
         });
     }
 
-    void upzhuangdai(List<DataZhuangDai> allzhuandaili) {
+    void upzhuangdai(List<DataZhuangDai> allzhuangdai) {
         if (!BaseUtils.isNetWork(this)) {
             showToast(R.string.text_qjcwl);
             return;
@@ -1526,14 +1526,14 @@ public class DetailListActivity extends BaseActivity {
         showLoading2_NoCancel(R.string.xlistview_footer_hint_loading);
 
         JSONArray jsonArray = new JSONArray();
-        Log.e(TAG, "allzhuangdai  " + allzhuandaili.size());
-        Log.e(TAG, "allzhuangdai  " + allzhuandaili.size());
-        Log.e(TAG, "allzhuangdai  " + allzhuandaili.size());
-        Log.e(TAG, "allzhuangdai  " + allzhuandaili.size());
-        Log.e(TAG, "allzhuangdai  " + allzhuandaili.size());
+        Log.e(TAG, "allzhuangdai  " + allzhuangdai.size());
+        Log.e(TAG, "allzhuangdai  " + allzhuangdai.size());
+        Log.e(TAG, "allzhuangdai  " + allzhuangdai.size());
+        Log.e(TAG, "allzhuangdai  " + allzhuangdai.size());
+        Log.e(TAG, "allzhuangdai  " + allzhuangdai.size());
 
-        for (int i = 0; i < allzhuandaili.size(); i++) {
-            DataZhuangDai dataku = allzhuandaili.get(i);
+        for (int i = 0; i < allzhuangdai.size(); i++) {
+            DataZhuangDai dataku = allzhuangdai.get(i);
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("ordernumber", dataku.getOrdernumber());
@@ -1626,7 +1626,7 @@ public class DetailListActivity extends BaseActivity {
         });
     }
 
-    void upchaidai(List<DataCaiDai> allzhuandaili) {
+    void upchaidai(List<DataCaiDai> allcaidai) {
         if (!BaseUtils.isNetWork(this)) {
             showToast(R.string.text_qjcwl);
             return;
@@ -1634,14 +1634,14 @@ public class DetailListActivity extends BaseActivity {
         showLoading2_NoCancel(R.string.xlistview_footer_hint_loading);
 
         JSONArray jsonArray = new JSONArray();
-        Log.e(TAG, "allcaidai  " + allzhuandaili.size());
-        Log.e(TAG, "allcaidai  " + allzhuandaili.size());
-        Log.e(TAG, "allcaidai  " + allzhuandaili.size());
-        Log.e(TAG, "allcaidai  " + allzhuandaili.size());
-        Log.e(TAG, "allcaidai  " + allzhuandaili.size());
+        Log.e(TAG, "allcaidai  " + allcaidai.size());
+        Log.e(TAG, "allcaidai  " + allcaidai.size());
+        Log.e(TAG, "allcaidai  " + allcaidai.size());
+        Log.e(TAG, "allcaidai  " + allcaidai.size());
+        Log.e(TAG, "allcaidai  " + allcaidai.size());
 
-        for (int i = 0; i < allzhuandaili.size(); i++) {
-            DataCaiDai dataku = allzhuandaili.get(i);
+        for (int i = 0; i < allcaidai.size(); i++) {
+            DataCaiDai dataku = allcaidai.get(i);
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("ordernumber", dataku.getOrdernumber());
@@ -1735,7 +1735,7 @@ public class DetailListActivity extends BaseActivity {
     }
 
 
-    void upzhuangche(List<DataZhuangChe> allzhuandaili) {
+    void upzhuangche(List<DataZhuangChe> allzhuangche) {
         if (!BaseUtils.isNetWork(this)) {
             showToast(R.string.text_qjcwl);
             return;
@@ -1743,14 +1743,14 @@ public class DetailListActivity extends BaseActivity {
         showLoading2_NoCancel(R.string.xlistview_footer_hint_loading);
 
         JSONArray jsonArray = new JSONArray();
-        Log.e(TAG, "allzhuangche  " + allzhuandaili.size());
-        Log.e(TAG, "allzhuangche  " + allzhuandaili.size());
-        Log.e(TAG, "allzhuangche  " + allzhuandaili.size());
-        Log.e(TAG, "allzhuangche  " + allzhuandaili.size());
-        Log.e(TAG, "allzhuangche  " + allzhuandaili.size());
+        Log.e(TAG, "allzhuangche  " + allzhuangche.size());
+        Log.e(TAG, "allzhuangche  " + allzhuangche.size());
+        Log.e(TAG, "allzhuangche  " + allzhuangche.size());
+        Log.e(TAG, "allzhuangche  " + allzhuangche.size());
+        Log.e(TAG, "allzhuangche  " + allzhuangche.size());
 
-        for (int i = 0; i < allzhuandaili.size(); i++) {
-            DataZhuangChe dataku = allzhuandaili.get(i);
+        for (int i = 0; i < allzhuangche.size(); i++) {
+            DataZhuangChe dataku = allzhuangche.get(i);
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("ordernumber", dataku.getOrdernumber());
@@ -1847,7 +1847,7 @@ public class DetailListActivity extends BaseActivity {
     }
 
 
-    void upxieche(List<DataXieChe> allzhuandaili) {
+    void upxieche(List<DataXieChe> allxieche) {
         if (!BaseUtils.isNetWork(this)) {
             showToast(R.string.text_qjcwl);
             return;
@@ -1855,14 +1855,14 @@ public class DetailListActivity extends BaseActivity {
         showLoading2_NoCancel(R.string.xlistview_footer_hint_loading);
 
         JSONArray jsonArray = new JSONArray();
-        Log.e(TAG, "allxieche  " + allzhuandaili.size());
-        Log.e(TAG, "allxieche  " + allzhuandaili.size());
-        Log.e(TAG, "allxieche  " + allzhuandaili.size());
-        Log.e(TAG, "allxieche  " + allzhuandaili.size());
-        Log.e(TAG, "allxieche  " + allzhuandaili.size());
+        Log.e(TAG, "allxieche  " + allxieche.size());
+        Log.e(TAG, "allxieche  " + allxieche.size());
+        Log.e(TAG, "allxieche  " + allxieche.size());
+        Log.e(TAG, "allxieche  " + allxieche.size());
+        Log.e(TAG, "allxieche  " + allxieche.size());
 
-        for (int i = 0; i < allzhuandaili.size(); i++) {
-            DataXieChe dataku = allzhuandaili.get(i);
+        for (int i = 0; i < allxieche.size(); i++) {
+            DataXieChe dataku = allxieche.get(i);
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("ordernumber", dataku.getOrdernumber());
@@ -2167,7 +2167,7 @@ public class DetailListActivity extends BaseActivity {
     }
 
 
-    void upshoujianjiaodan(List<DataShouJianJiaoDan> allzhuandaili) {
+    void upshoujianjiaodan(List<DataShouJianJiaoDan> allshoujianjiaodan) {
         if (!BaseUtils.isNetWork(this)) {
             showToast(R.string.text_qjcwl);
             return;
@@ -2175,15 +2175,15 @@ public class DetailListActivity extends BaseActivity {
         showLoading2_NoCancel(R.string.xlistview_footer_hint_loading);
 
         JSONArray jsonArray = new JSONArray();
-        Log.e(TAG, "allshoujianjiaodan  " + allzhuandaili.size());
-        Log.e(TAG, "allshoujianjiaodan  " + allzhuandaili.size());
-        Log.e(TAG, "allshoujianjiaodan  " + allzhuandaili.size());
-        Log.e(TAG, "allshoujianjiaodan  " + allzhuandaili.size());
-        Log.e(TAG, "allshoujianjiaodan  " + allzhuandaili.size());
-        Log.e(TAG, "allshoujianjiaodan  " + allzhuandaili.size());
+        Log.e(TAG, "allshoujianjiaodan  " + allshoujianjiaodan.size());
+        Log.e(TAG, "allshoujianjiaodan  " + allshoujianjiaodan.size());
+        Log.e(TAG, "allshoujianjiaodan  " + allshoujianjiaodan.size());
+        Log.e(TAG, "allshoujianjiaodan  " + allshoujianjiaodan.size());
+        Log.e(TAG, "allshoujianjiaodan  " + allshoujianjiaodan.size());
+        Log.e(TAG, "allshoujianjiaodan  " + allshoujianjiaodan.size());
 
-        for (int i = 0; i < allzhuandaili.size(); i++) {
-            DataShouJianJiaoDan dataku = allzhuandaili.get(i);
+        for (int i = 0; i < allshoujianjiaodan.size(); i++) {
+            DataShouJianJiaoDan dataku = allshoujianjiaodan.get(i);
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("scanuserid", dataku.getScanuserid());
@@ -2277,7 +2277,7 @@ public class DetailListActivity extends BaseActivity {
         });
     }
 
-    void uppaijianjiaodan(List<DataPaiJianJiaoDan> allzhuandaili) {
+    void uppaijianjiaodan(List<DataPaiJianJiaoDan> allpaijianjiaodan) {
         if (!BaseUtils.isNetWork(this)) {
             showToast(R.string.text_qjcwl);
             return;
@@ -2285,14 +2285,14 @@ public class DetailListActivity extends BaseActivity {
         showLoading2_NoCancel(R.string.xlistview_footer_hint_loading);
 
         JSONArray jsonArray = new JSONArray();
-        Log.e(TAG, "allpaijianjiaodan  " + allzhuandaili.size());
-        Log.e(TAG, "allpaijianjiaodan  " + allzhuandaili.size());
-        Log.e(TAG, "allpaijianjiaodan  " + allzhuandaili.size());
-        Log.e(TAG, "allpaijianjiaodan  " + allzhuandaili.size());
-        Log.e(TAG, "allpaijianjiaodan  " + allzhuandaili.size());
+        Log.e(TAG, "allpaijianjiaodan  " + allpaijianjiaodan.size());
+        Log.e(TAG, "allpaijianjiaodan  " + allpaijianjiaodan.size());
+        Log.e(TAG, "allpaijianjiaodan  " + allpaijianjiaodan.size());
+        Log.e(TAG, "allpaijianjiaodan  " + allpaijianjiaodan.size());
+        Log.e(TAG, "allpaijianjiaodan  " + allpaijianjiaodan.size());
 
-        for (int i = 0; i < allzhuandaili.size(); i++) {
-            DataPaiJianJiaoDan dataku = allzhuandaili.get(i);
+        for (int i = 0; i < allpaijianjiaodan.size(); i++) {
+            DataPaiJianJiaoDan dataku = allpaijianjiaodan.get(i);
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("scanuserid", dataku.getScanuserid());
