@@ -102,15 +102,15 @@ public class DetailListActivity extends BaseActivity {
 
     @Override
     public void findviewWithId() {
-        back = (ImageView) findViewById(R.id.back);
-        spinner1 = (NiceSpinner) findViewById(R.id.spinner1);
-        spinner2 = (NiceSpinner) findViewById(R.id.spinner2);
-        listview = (ListView) findViewById(R.id.listview);
-        layout_operate_2 = (LinearLayout) findViewById(R.id.layout_operate_2);
-        layout_operate_3 = (LinearLayout) findViewById(R.id.layout_operate_3);
-        layout_operate_4 = (LinearLayout) findViewById(R.id.layout_operate_4);
-        layout_operate_print = (LinearLayout) findViewById(R.id.layout_operate_print);
-        tv_count = (TextView) findViewById(R.id.tv_count);
+        back = findViewById(R.id.back);
+        spinner1 = findViewById(R.id.spinner1);
+        spinner2 = findViewById(R.id.spinner2);
+        listview = findViewById(R.id.listview);
+        layout_operate_2 = findViewById(R.id.layout_operate_2);
+        layout_operate_3 = findViewById(R.id.layout_operate_3);
+        layout_operate_4 = findViewById(R.id.layout_operate_4);
+        layout_operate_print = findViewById(R.id.layout_operate_print);
+        tv_count = findViewById(R.id.tv_count);
     }
 
     @Override
@@ -533,13 +533,13 @@ public class DetailListActivity extends BaseActivity {
                 holder = new ViewHolder();
                 view = LayoutInflater.from(DetailListActivity.this).inflate(R.layout.item_datalist, null);
 
-                holder.item_datalist_no = (TextView) view.findViewById(R.id.item_datalist_no);
-                holder.item_datalist_type = (TextView) view.findViewById(R.id.item_datalist_type);
-                holder.item_datalist_time = (TextView) view.findViewById(R.id.item_datalist_time);
-                holder.item_datalist_img = (ImageView) view.findViewById(R.id.item_datalist_img);
-                holder.item_datalist_shoujianlayout = (LinearLayout) view.findViewById(R.id.item_datalist_shoujianlayout);
-                holder.item_datalist_jjr = (TextView) view.findViewById(R.id.item_datalist_jjr);
-                holder.item_datalist_mdd = (TextView) view.findViewById(R.id.item_datalist_mdd);
+                holder.item_datalist_no = view.findViewById(R.id.item_datalist_no);
+                holder.item_datalist_type = view.findViewById(R.id.item_datalist_type);
+                holder.item_datalist_time = view.findViewById(R.id.item_datalist_time);
+                holder.item_datalist_img = view.findViewById(R.id.item_datalist_img);
+                holder.item_datalist_shoujianlayout = view.findViewById(R.id.item_datalist_shoujianlayout);
+                holder.item_datalist_jjr = view.findViewById(R.id.item_datalist_jjr);
+                holder.item_datalist_mdd = view.findViewById(R.id.item_datalist_mdd);
 
                 view.setTag(holder);
             } else {

@@ -145,8 +145,8 @@ public class FaCheActivity extends BaseActivity {
 
     @Override
     public void findviewWithId() {
-        back = (ImageView) findViewById(R.id.back);
-        tv_detaillist = (TextView) findViewById(R.id.tv_detaillist);
+        back = findViewById(R.id.back);
+        tv_detaillist = findViewById(R.id.tv_detaillist);
         select_chepaihao=findViewById(R.id.select_chepaihao);
         et_carnumber=findViewById(R.id.et_carnumber);
         select_pre=findViewById(R.id.select_pre);

@@ -70,12 +70,12 @@ public class PaiJianJiaoDanActivity extends BaseActivity {
 
     @Override
     public void findviewWithId() {
-        back = (ImageView) findViewById(R.id.back);
-        tv_detaillist = (TextView) findViewById(R.id.tv_detaillist);
-        select_pre = (TextView) findViewById(R.id.select_pre);
-        et_no = (EditText) findViewById(R.id.et_no);
-        img_scan = (ImageView) findViewById(R.id.img_scan);
-        tv_submit = (TextView) findViewById(R.id.tv_submit);
+        back = findViewById(R.id.back);
+        tv_detaillist = findViewById(R.id.tv_detaillist);
+        select_pre = findViewById(R.id.select_pre);
+        et_no = findViewById(R.id.et_no);
+        img_scan = findViewById(R.id.img_scan);
+        tv_submit = findViewById(R.id.tv_submit);
     }
 
     @Override

@@ -112,14 +112,14 @@ public class SelectAddrActivity extends BaseActivity {
 
     @Override
     public void findviewWithId() {
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
 
-        spinner0 = (NiceSpinner) findViewById(R.id.spinner0);
-        spinner1 = (NiceSpinner) findViewById(R.id.spinner1);
-        spinner2 = (NiceSpinner) findViewById(R.id.spinner2);
-        spinner3 = (NiceSpinner) findViewById(R.id.spinner3);
+        spinner0 = findViewById(R.id.spinner0);
+        spinner1 = findViewById(R.id.spinner1);
+        spinner2 = findViewById(R.id.spinner2);
+        spinner3 = findViewById(R.id.spinner3);
 
-        btn_ok = (Button) findViewById(R.id.btn_ok);
+        btn_ok = findViewById(R.id.btn_ok);
     }
 
     @Override

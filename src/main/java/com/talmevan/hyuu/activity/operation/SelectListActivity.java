@@ -34,10 +34,10 @@ public abstract class SelectListActivity extends BaseActivity implements Adapter
 
     @Override
     public void findviewWithId() {
-        back = (ImageView) findViewById(R.id.back);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        listview = (ListView) findViewById(R.id.listview);
-        tv_empty = (TextView) findViewById(R.id.tv_empty);
+        back = findViewById(R.id.back);
+        tv_title = findViewById(R.id.tv_title);
+        listview = findViewById(R.id.listview);
+        tv_empty = findViewById(R.id.tv_empty);
     }
 
     @Override

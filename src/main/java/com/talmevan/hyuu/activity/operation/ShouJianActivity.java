@@ -157,43 +157,43 @@ public class ShouJianActivity extends BaseActivity {
 
     @Override
     public void findviewWithId() {
-        back = (ImageView) findViewById(R.id.back);
-        tv_detaillist = (TextView) findViewById(R.id.tv_detaillist);
+        back = findViewById(R.id.back);
+        tv_detaillist = findViewById(R.id.tv_detaillist);
 
-        select_destination = (TextView) findViewById(R.id.select_destination); // 选择目的地
+        select_destination = findViewById(R.id.select_destination); // 选择目的地
 
-        select_customer = (LinearLayout) findViewById(R.id.select_customer);
-        select_customer_name = (TextView) findViewById(R.id.select_customer_name);
+        select_customer = findViewById(R.id.select_customer);
+        select_customer_name = findViewById(R.id.select_customer_name);
 
-        spinner_itemtype = (NiceSpinner) findViewById(R.id.spinner_itemtype); // 物品类型
-        spinner_expresstype = (NiceSpinner) findViewById(R.id.spinner_expresstype); // 货件性质类型
+        spinner_itemtype = findViewById(R.id.spinner_itemtype); // 物品类型
+        spinner_expresstype = findViewById(R.id.spinner_expresstype); // 货件性质类型
 
-        select_city1 = (TextView) findViewById(R.id.select_city1);
-        select_city2 = (TextView) findViewById(R.id.select_city2);
+        select_city1 = findViewById(R.id.select_city1);
+        select_city2 = findViewById(R.id.select_city2);
 
-        spinner_paytype = (NiceSpinner) findViewById(R.id.spinner_paytype); // 付款方式
-        et_no = (EditText) findViewById(R.id.et_no); // 运单号
-        img_scan = (ImageView) findViewById(R.id.img_scan); // 扫描二维码
-        et_expressweight = (EditText) findViewById(R.id.et_expressweight); // 扫描重量
-        et_goodscount = (EditText) findViewById(R.id.et_goodscount); // 件数
-        et_price = (EditText) findViewById(R.id.et_price); // 运费
+        spinner_paytype = findViewById(R.id.spinner_paytype); // 付款方式
+        et_no = findViewById(R.id.et_no); // 运单号
+        img_scan = findViewById(R.id.img_scan); // 扫描二维码
+        et_expressweight = findViewById(R.id.et_expressweight); // 扫描重量
+        et_goodscount = findViewById(R.id.et_goodscount); // 件数
+        et_price = findViewById(R.id.et_price); // 运费
 
-        et_sendername = (EditText) findViewById(R.id.et_sendername); // 发件人
-        et_phone = (EditText) findViewById(R.id.et_phone); // 发件人电话
-        et_address = (EditText) findViewById(R.id.et_address); // 详细地址
+        et_sendername = findViewById(R.id.et_sendername); // 发件人
+        et_phone = findViewById(R.id.et_phone); // 发件人电话
+        et_address = findViewById(R.id.et_address); // 详细地址
 
-        et_name1 = (EditText) findViewById(R.id.et_name1); // 收件人
-        et_phone1 = (EditText) findViewById(R.id.et_phone1); // 收件人电话
-        et_address1 = (EditText) findViewById(R.id.et_address1); // 收件人详细地址
+        et_name1 = findViewById(R.id.et_name1); // 收件人
+        et_phone1 = findViewById(R.id.et_phone1); // 收件人电话
+        et_address1 = findViewById(R.id.et_address1); // 收件人详细地址
 
-        et_goodsname = (EditText) findViewById(R.id.et_goodsname); // 物品名称
-        et_protectionprice = (EditText) findViewById(R.id.et_protectionprice); // 保价金额
-        et_dshk = (EditText) findViewById(R.id.et_dshk); // 代收货款
+        et_goodsname = findViewById(R.id.et_goodsname); // 物品名称
+        et_protectionprice = findViewById(R.id.et_protectionprice); // 保价金额
+        et_dshk = findViewById(R.id.et_dshk); // 代收货款
 
-        getordernumber = (TextView) findViewById(R.id.getordernumber); // 获取运单号
-        tv_submit = (TextView) findViewById(R.id.tv_submit); // 保存
+        getordernumber = findViewById(R.id.getordernumber); // 获取运单号
+        tv_submit = findViewById(R.id.tv_submit); // 保存
 
-        getOffer = (TextView) findViewById(R.id.getOffer);
+        getOffer = findViewById(R.id.getOffer);
     }
 
     @Override

@@ -136,15 +136,15 @@ public class XieCheActivity extends BaseActivity {
 
     @Override
     public void findviewWithId() {
-        back = (ImageView) findViewById(R.id.back);
-        tv_detaillist = (TextView) findViewById(R.id.tv_detaillist);
-        select_chepaihao = (TextView) findViewById(R.id.select_chepaihao);
-        et_carnumber = (EditText) findViewById(R.id.et_carnumber);
-        select_pre = (TextView) findViewById(R.id.select_pre);
-        et_no = (EditText) findViewById(R.id.et_no);
-        img_scan = (ImageView) findViewById(R.id.img_scan);
-        tv_submit = (TextView) findViewById(R.id.tv_submit);
-        et_chepaihao = (EditText) findViewById(R.id.et_chepaihao);
+        back = findViewById(R.id.back);
+        tv_detaillist = findViewById(R.id.tv_detaillist);
+        select_chepaihao = findViewById(R.id.select_chepaihao);
+        et_carnumber = findViewById(R.id.et_carnumber);
+        select_pre = findViewById(R.id.select_pre);
+        et_no = findViewById(R.id.et_no);
+        img_scan = findViewById(R.id.img_scan);
+        tv_submit = findViewById(R.id.tv_submit);
+        et_chepaihao = findViewById(R.id.et_chepaihao);
     }
 
     @Override

@@ -124,15 +124,15 @@ public class ZhuanDaiLiActivity extends BaseActivity {
 
     @Override
     public void findviewWithId() {
-        back = (ImageView) findViewById(R.id.back);
-        tv_detaillist = (TextView) findViewById(R.id.tv_detaillist);
-        select_next = (TextView) findViewById(R.id.select_next);
-        et_turnoutnumber = (EditText) findViewById(R.id.et_turnoutnumber);
-        et_turnoutmoney = (EditText) findViewById(R.id.et_turnoutmoney);
-        et_no = (EditText) findViewById(R.id.et_no);
-        img_scan = (ImageView) findViewById(R.id.img_scan);
-        tv_submit = (TextView) findViewById(R.id.tv_submit);
-        img_scan0 = (ImageView) findViewById(R.id.img_scan0);
+        back = findViewById(R.id.back);
+        tv_detaillist = findViewById(R.id.tv_detaillist);
+        select_next = findViewById(R.id.select_next);
+        et_turnoutnumber = findViewById(R.id.et_turnoutnumber);
+        et_turnoutmoney = findViewById(R.id.et_turnoutmoney);
+        et_no = findViewById(R.id.et_no);
+        img_scan = findViewById(R.id.img_scan);
+        tv_submit = findViewById(R.id.tv_submit);
+        img_scan0 = findViewById(R.id.img_scan0);
     }
 
     @Override

@@ -114,13 +114,13 @@ public class ZhuangDaiActivity extends BaseActivity {
 
     @Override
     public void findviewWithId() {
-        back = (ImageView) findViewById(R.id.back);
-        tv_detaillist = (TextView) findViewById(R.id.tv_detaillist);
-        et_qianshou = (EditText) findViewById(R.id.et_qianshou);
-        et_no = (EditText) findViewById(R.id.et_no);
-        img_scan = (ImageView) findViewById(R.id.img_scan);
-        tv_submit = (TextView) findViewById(R.id.tv_submit);
-        getdaihao = (TextView) findViewById(R.id.getdaihao);
+        back = findViewById(R.id.back);
+        tv_detaillist = findViewById(R.id.tv_detaillist);
+        et_qianshou = findViewById(R.id.et_qianshou);
+        et_no = findViewById(R.id.et_no);
+        img_scan = findViewById(R.id.img_scan);
+        tv_submit = findViewById(R.id.tv_submit);
+        getdaihao = findViewById(R.id.getdaihao);
     }
 
     @Override
