@@ -1583,22 +1583,22 @@ public class DBUtil {
         mDb.delete(ChePaiHaoTable, null, null);
     }
 
-    public static void insertDataZhuangChe(Context context, DataZhuangChe chePaiHao) {
+    public static void insertDataZhuangChe(Context context, DataZhuangChe dataZhuangChe) {
         mDbHelper = DatabaseHelper.getInstance(context);
         mDb = mDbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("carnumber", chePaiHao.getCarnumber());
-        values.put("carplate", chePaiHao.getCarplate());
-        values.put("carid", chePaiHao.getCarid());
-        values.put("nextstation", chePaiHao.getNextstation());
-        values.put("nextstationid", chePaiHao.getNextstationid());
-        values.put("ordernumber", chePaiHao.getOrdernumber());
-        values.put("scanuserid", chePaiHao.getScanuserid());
-        values.put("scanusername", chePaiHao.getScanusername());
-        values.put("scannetid", chePaiHao.getScannetid());
-        values.put("scannetnumber", chePaiHao.getScannetnumber());
-        values.put("scannetname", chePaiHao.getScannetname());
-        values.put("scantime", chePaiHao.getScantime());
+        values.put("carnumber", dataZhuangChe.getCarnumber());
+        values.put("carplate", dataZhuangChe.getCarplate());
+        values.put("carid", dataZhuangChe.getCarid());
+        values.put("nextstation", dataZhuangChe.getNextstation());
+        values.put("nextstationid", dataZhuangChe.getNextstationid());
+        values.put("ordernumber", dataZhuangChe.getOrdernumber());
+        values.put("scanuserid", dataZhuangChe.getScanuserid());
+        values.put("scanusername", dataZhuangChe.getScanusername());
+        values.put("scannetid", dataZhuangChe.getScannetid());
+        values.put("scannetnumber", dataZhuangChe.getScannetnumber());
+        values.put("scannetname", dataZhuangChe.getScannetname());
+        values.put("scantime", dataZhuangChe.getScantime());
         mDb.insert(ZhuangCheTable, null, values);
     }
 
@@ -1646,22 +1646,22 @@ public class DBUtil {
         return dataZhuangChe;
     }
 
-    public static void insertDataXieChe(Context context, DataXieChe chePaiHao) {
+    public static void insertDataXieChe(Context context, DataXieChe dataXieChe) {
         mDbHelper = DatabaseHelper.getInstance(context);
         mDb = mDbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("carnumber", chePaiHao.getCarnumber());
-        values.put("carplate", chePaiHao.getCarplate());
-        values.put("carid", chePaiHao.getCarid());
-        values.put("laststop", chePaiHao.getLaststop());
-        values.put("laststopid", chePaiHao.getLaststopid());
-        values.put("ordernumber", chePaiHao.getOrdernumber());
-        values.put("scanuserid", chePaiHao.getScanuserid());
-        values.put("scanusername", chePaiHao.getScanusername());
-        values.put("scannetid", chePaiHao.getScannetid());
-        values.put("scannetnumber", chePaiHao.getScannetnumber());
-        values.put("scannetname", chePaiHao.getScannetname());
-        values.put("scantime", chePaiHao.getScantime());
+        values.put("carnumber", dataXieChe.getCarnumber());
+        values.put("carplate", dataXieChe.getCarplate());
+        values.put("carid", dataXieChe.getCarid());
+        values.put("laststop", dataXieChe.getLaststop());
+        values.put("laststopid", dataXieChe.getLaststopid());
+        values.put("ordernumber", dataXieChe.getOrdernumber());
+        values.put("scanuserid", dataXieChe.getScanuserid());
+        values.put("scanusername", dataXieChe.getScanusername());
+        values.put("scannetid", dataXieChe.getScannetid());
+        values.put("scannetnumber", dataXieChe.getScannetnumber());
+        values.put("scannetname", dataXieChe.getScannetname());
+        values.put("scantime", dataXieChe.getScantime());
         mDb.insert(XieCheTable, null, values);
     }
 
@@ -1712,21 +1712,21 @@ public class DBUtil {
         return dataXieChe;
     }
 
-    public static void insertDataFaChe(Context context, DataFaChe chePaiHao) {
+    public static void insertDataFaChe(Context context, DataFaChe dataFaChe) {
         mDbHelper = DatabaseHelper.getInstance(context);
         mDb = mDbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("carnumber", chePaiHao.getCarnumber());
-        values.put("carplate", chePaiHao.getCarplate());
-        values.put("carid", chePaiHao.getCarid());
-        values.put("nextstation", chePaiHao.getNextstation());
-        values.put("nextstationid", chePaiHao.getNextstationid());
-        values.put("scanuserid", chePaiHao.getScanuserid());
-        values.put("scanusername", chePaiHao.getScanusername());
-        values.put("scannetid", chePaiHao.getScannetid());
-        values.put("scannetnumber", chePaiHao.getScannetnumber());
-        values.put("scannetname", chePaiHao.getScannetname());
-        values.put("scantime", chePaiHao.getScantime());
+        values.put("carnumber", dataFaChe.getCarnumber());
+        values.put("carplate", dataFaChe.getCarplate());
+        values.put("carid", dataFaChe.getCarid());
+        values.put("nextstation", dataFaChe.getNextstation());
+        values.put("nextstationid", dataFaChe.getNextstationid());
+        values.put("scanuserid", dataFaChe.getScanuserid());
+        values.put("scanusername", dataFaChe.getScanusername());
+        values.put("scannetid", dataFaChe.getScannetid());
+        values.put("scannetnumber", dataFaChe.getScannetnumber());
+        values.put("scannetname", dataFaChe.getScannetname());
+        values.put("scantime", dataFaChe.getScantime());
         mDb.insert(FaCheTable, null, values);
     }
 
@@ -1758,7 +1758,7 @@ public class DBUtil {
         String columns[] = {"scanuserid", "scanusername", "scannetid", "scannetnumber",
                 "scannetname", "scantime", "carnumber", "carplate", "carid", "nextstation", "nextstationid"};
         Cursor cursor = mDb.query(FaCheTable, columns, " increaseid=? ", new String[]{id + ""}, null, null, null);
-        DataFaChe chePaiHao = null;
+        DataFaChe dataFaChe = null;
         if (cursor.moveToNext()) {
             int scanuserid = cursor.getInt(cursor.getColumnIndex("scanuserid"));
             String scanusername = cursor.getString(cursor.getColumnIndex("scanusername"));
@@ -1772,28 +1772,28 @@ public class DBUtil {
             int carid = cursor.getInt(cursor.getColumnIndex("carid"));
             String nextstation = cursor.getString(cursor.getColumnIndex("nextstation"));
             int nextstationid = cursor.getInt(cursor.getColumnIndex("nextstationid"));
-            chePaiHao = new DataFaChe(0, scanuserid, scanusername, scannetid, scannetnumber, scannetname,
+            dataFaChe = new DataFaChe(0, scanuserid, scanusername, scannetid, scannetnumber, scannetname,
                     scantime, carnumber, carplate, carid, nextstation, nextstationid);
         }
         cursor.close();
-        return chePaiHao;
+        return dataFaChe;
     }
 
-    public static void insertDataDaoChe(Context context, DataDaoChe chePaiHao) {
+    public static void insertDataDaoChe(Context context, DataDaoChe dataDaoChe) {
         mDbHelper = DatabaseHelper.getInstance(context);
         mDb = mDbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("carnumber", chePaiHao.getCarnumber());
-        values.put("carplate", chePaiHao.getCarplate());
-        values.put("carid", chePaiHao.getCarid());
-        values.put("laststop", chePaiHao.getLaststop());
-        values.put("laststopid", chePaiHao.getLaststopid());
-        values.put("scanuserid", chePaiHao.getScanuserid());
-        values.put("scanusername", chePaiHao.getScanusername());
-        values.put("scannetid", chePaiHao.getScannetid());
-        values.put("scannetnumber", chePaiHao.getScannetnumber());
-        values.put("scannetname", chePaiHao.getScannetname());
-        values.put("scantime", chePaiHao.getScantime());
+        values.put("carnumber", dataDaoChe.getCarnumber());
+        values.put("carplate", dataDaoChe.getCarplate());
+        values.put("carid", dataDaoChe.getCarid());
+        values.put("laststop", dataDaoChe.getLaststop());
+        values.put("laststopid", dataDaoChe.getLaststopid());
+        values.put("scanuserid", dataDaoChe.getScanuserid());
+        values.put("scanusername", dataDaoChe.getScanusername());
+        values.put("scannetid", dataDaoChe.getScannetid());
+        values.put("scannetnumber", dataDaoChe.getScannetnumber());
+        values.put("scannetname", dataDaoChe.getScannetname());
+        values.put("scantime", dataDaoChe.getScantime());
         mDb.insert(DaoCheTable, null, values);
     }
 
