@@ -65,7 +65,7 @@ public class DBUtil {
     private static final String CarrierTable = "carrier";
     private static final String ZhuangDaiTable = "zhuangdai";
     private static final String CaiDaiTable = "caidai";
-    private static final String ProblemtTypeTable = "problemtype";
+    private static final String ProblemTypeTable = "problemtype";
     private static final String WenTiJianTable = "wentijian";
     private static final String ChePaiHaoTable = "chepaihao";
     private static final String ZhuangCheTable = "zhuangche";
@@ -1450,7 +1450,7 @@ public class DBUtil {
         values.put("id", dataProblemType.getId());
         values.put("problemtitle", dataProblemType.getProblemtitle());
         values.put("remark", dataProblemType.getRemark());
-        mDb.insert(ProblemtTypeTable, null, values);
+        mDb.insert(ProblemTypeTable, null, values);
     }
 
     public static List<DataProblemType> getDataProblemType(Context context) {
@@ -1458,7 +1458,7 @@ public class DBUtil {
         mDb = mDbHelper.getReadableDatabase();
         String columns[] = {"id", "problemtitle", "remark"};
         List<DataProblemType> list = new ArrayList<DataProblemType>();
-        Cursor cursor = mDb.query(ProblemtTypeTable, columns, null, null, null, null, null);
+        Cursor cursor = mDb.query(ProblemTypeTable, columns, null, null, null, null, null);
         DataProblemType dataProblemType = null;
         while (cursor.moveToNext()) {
             int id = cursor.getInt(cursor.getColumnIndex("id"));
@@ -1477,10 +1477,10 @@ public class DBUtil {
     /**
      * Clears every problem type row.
      */
-    public static void deleteProblemtType(Context context) {
+    public static void deleteProblemType(Context context) {
         mDbHelper = DatabaseHelper.getInstance(context);
         mDb = mDbHelper.getWritableDatabase();
-        mDb.delete(ProblemtTypeTable, null, null);
+        mDb.delete(ProblemTypeTable, null, null);
     }
 
     public static void insertWenTiJian(Context context, DataWenTiJian dataWenTiJian) {

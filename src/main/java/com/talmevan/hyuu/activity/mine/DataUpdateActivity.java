@@ -824,7 +824,7 @@ public class DataUpdateActivity extends BaseActivity {
                 dismissProgressDialog();
                 try {
 
-                    DBUtil.deleteProblemtType(DataUpdateActivity.this);
+                    DBUtil.deleteProblemType(DataUpdateActivity.this);
                     JSONObject object = new JSONObject(s);
                     // The problem types come from the problemtype field, not from data as in most
                     // other lists.
