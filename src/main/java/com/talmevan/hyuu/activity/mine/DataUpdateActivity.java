@@ -51,7 +51,7 @@ public class DataUpdateActivity extends BaseActivity {
     int page_yuangong = 1, limit_yuangong = 100;
     int page_kehu = 1, limit_kehu = 100;
     int page_daili = 1, limit_daili = 100;
-    int page_chelianghao = 1, limit_cheluanghao = 100;
+    int page_chelianghao = 1, limit_chelianghao = 100;
     int page_shift = 1, limit_shift = 100;
     TextView pop_status1 = null, pop_status2 = null, pop_status3 = null, pop_status4 = null, pop_status5 = null, pop_status6 = null, pop_status7 = null, pop_status8 = null, pop_status9 = null, pop_status10 = null, pop_status11 = null, pop_status12 = null, pop_status13 = null, pop_status14 = null;
     TextView pop_updatedata_update = null;
@@ -880,12 +880,12 @@ public class DataUpdateActivity extends BaseActivity {
         RequestParams params = new RequestParams(getLicensePateURL);
         String netnum = UserUtil.getnetnum(DataUpdateActivity.this);
         params.addBodyParameter("page", "" + page_chelianghao);
-        params.addBodyParameter("limit", "" + limit_cheluanghao);
+        params.addBodyParameter("limit", "" + limit_chelianghao);
         // The net number is sent under the key id for this endpoint.
         params.addBodyParameter("id", "" + netnum);
 
         Log.e(TAG, "page  " + page_chelianghao);
-        Log.e(TAG, "limit  " + limit_cheluanghao);
+        Log.e(TAG, "limit  " + limit_chelianghao);
         Log.e(TAG, "id  " + netnum);
 
         x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {
@@ -914,7 +914,7 @@ public class DataUpdateActivity extends BaseActivity {
                         dataChePaiHao.setCarnum(carnum);
                         DBUtil.insertChePaiHao(DataUpdateActivity.this, dataChePaiHao);
                     }
-                    if (jsonArray.length() == limit_cheluanghao) {
+                    if (jsonArray.length() == limit_chelianghao) {
                         page_chelianghao = page_chelianghao + 1;
                         updatechelianghao();
                     } else {

@@ -120,7 +120,7 @@ public class DataUpdateActivityTest extends AppTestSupport {
 		DataUpdateActivity du = openDataUpdate(openMain(ACCOUNT));
 		updateAll(du);
 		// as left by an earlier run of one row a page that fetched two pages
-		du.limit_cheluanghao = du.limit_shift = 1;
+		du.limit_chelianghao = du.limit_shift = 1;
 		du.page_chelianghao = du.page_shift = 2;
 		du.updateok_13 = du.updateok_8 = false;
 		click(du, R.id.tv_updatechelianghao);
