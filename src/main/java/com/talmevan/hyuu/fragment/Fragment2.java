@@ -314,7 +314,7 @@ public class Fragment2 extends BaseFragment {
 	private BroadcastReceiver mScanReceiver = new BroadcastReceiver() {
 
 		@Override
-		public void onReceive(Context arg0, Intent intent) {
+		public void onReceive(Context context, Intent intent) {
 			byte[] barocode = intent.getByteArrayExtra("barocode");
 			int barocodelen = intent.getIntExtra("length", 0);
 			byte temp = intent.getByteExtra("barcodeType", (byte) 0);
@@ -339,9 +339,9 @@ public class Fragment2 extends BaseFragment {
 		if (resultCode == PHONE_REQUEST_QR_CODE && requestCode == PHONE_REQUEST_QR_CODE) {
 			// 处理扫描结果（在界面上显示）
 			if (null != data) {
-				String no0 = data.getStringExtra("result");
-				Log.e(TAG, "条形码为： " + no0);
-				et_danghao.setText(no0);
+				String result = data.getStringExtra("result");
+				Log.e(TAG, "条形码为： " + result);
+				et_danghao.setText(result);
 			}
 		}
 	}
