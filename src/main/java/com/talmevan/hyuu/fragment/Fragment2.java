@@ -596,9 +596,9 @@ public class Fragment2 extends BaseFragment {
 				holder.item_orderrecord_1 = (TextView) view.findViewById(R.id.item_orderrecord_1);
 				holder.item_orderrecord_2 = (TextView) view.findViewById(R.id.item_orderrecord_2);
 
-				holder.item_orderrecord_view1 = (View) view.findViewById(R.id.item_orderrecord_view1);
+				holder.item_orderrecord_view1 = view.findViewById(R.id.item_orderrecord_view1);
 				holder.item_orderrecord_view2 = (ImageView) view.findViewById(R.id.item_orderrecord_view2);
-				holder.item_orderrecord_view3 = (View) view.findViewById(R.id.item_orderrecord_view3);
+				holder.item_orderrecord_view3 = view.findViewById(R.id.item_orderrecord_view3);
 
 				// 图片
 				holder.item_orderrecord_imglayout = (LinearLayout) view.findViewById(R.id.item_orderrecord_imglayout);
