@@ -99,8 +99,8 @@ public class Fragment3_1 extends BaseFragment {
             return;
         }
         showLoading2(R.string.xlistview_footer_hint_loading);
-        String srl="http://kd.parcelsoft.example/apptest/"+"/netOrder/queryNetOrderByRobbingWid";
-        RequestParams params=new RequestParams(srl);
+        String url="http://kd.parcelsoft.example/apptest/"+"/netOrder/queryNetOrderByRobbingWid";
+        RequestParams params=new RequestParams(url);
         int wid= UserUtil.getid(activity);
         params.addBodyParameter("wid",""+wid);
         Log.e(TAG,"wid  "+wid);
@@ -160,8 +160,8 @@ public class Fragment3_1 extends BaseFragment {
             return;
         }
         showLoading2(R.string.xlistview_footer_hint_loading);
-        String srl="http://kd.parcelsoft.example/apptest/"+"/netOrder/robbing";
-        RequestParams params=new RequestParams(srl);
+        String url="http://kd.parcelsoft.example/apptest/"+"/netOrder/robbing";
+        RequestParams params=new RequestParams(url);
 
        int wid= UserUtil.getid(activity);
       String netNum =UserUtil.getnetnum(activity);
