@@ -770,7 +770,7 @@ public class Fragment4 extends BaseFragment {
 					install2(file);
 				} else {
 					//没有安装未知来源访问的权限
-					paramFiletmp = file;
+					pendingInstallFile = file;
 					startInstallPermissionSettingActivity();
 				}
 			} else {
@@ -780,7 +780,7 @@ public class Fragment4 extends BaseFragment {
 			install1(file);
 		}
 	}
-	File paramFiletmp = null;
+	File pendingInstallFile = null;
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(requestCode == 10086) {
@@ -788,7 +788,7 @@ public class Fragment4 extends BaseFragment {
 				boolean b = activity.getPackageManager().canRequestPackageInstalls();
 				if (b) {
 					//有安装未知来源应用的权限
-					install2(paramFiletmp);
+					install2(pendingInstallFile);
 				} else {
 					//没有安装未知来源访问的权限
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
