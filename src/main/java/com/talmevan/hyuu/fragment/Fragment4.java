@@ -161,10 +161,10 @@ public class Fragment4 extends BaseFragment {
 			List<SaveExpressData> allshoujian = DBUtil.getAllSaveExpressData(activity, 1, 1);
 			final List<DataShouJian> allshoujians = new ArrayList<DataShouJian>();
 			for (int i = 0; i < allshoujian.size(); i++) {
-				int zhuangdai_id = allshoujian.get(i).getDataid();
-				DataShouJian zhuangdai = DBUtil.getShouJianById(activity, zhuangdai_id);
-				zhuangdai.setScantime(allshoujian.get(i).getOptime());
-				allshoujians.add(zhuangdai);
+				int shoujian_id = allshoujian.get(i).getDataid();
+				DataShouJian shoujian = DBUtil.getShouJianById(activity, shoujian_id);
+				shoujian.setScantime(allshoujian.get(i).getOptime());
+				allshoujians.add(shoujian);
 			}
 
 			AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
