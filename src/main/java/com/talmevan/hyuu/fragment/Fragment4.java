@@ -186,7 +186,7 @@ public class Fragment4 extends BaseFragment {
 			break;
 		}
 		case R.id.layout_version: {
-			if (android.os.Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				requestPermissions();
 			} else {
 				checkupdate();
