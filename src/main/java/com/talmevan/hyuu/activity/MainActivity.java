@@ -153,21 +153,21 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void findviewWithId() {
-        activity_main_viewpager = (ViewPager) findViewById(R.id.activity_main_viewpager);
-        activity_main_layout1 = (LinearLayout) findViewById(R.id.activity_main_layout1);
-        activity_main_layout2 = (LinearLayout) findViewById(R.id.activity_main_layout2);
-        activity_main_layout3 = (LinearLayout) findViewById(R.id.activity_main_layout3);
-        activity_main_layout4 = (LinearLayout) findViewById(R.id.activity_main_layout4);
+        activity_main_viewpager = findViewById(R.id.activity_main_viewpager);
+        activity_main_layout1 = findViewById(R.id.activity_main_layout1);
+        activity_main_layout2 = findViewById(R.id.activity_main_layout2);
+        activity_main_layout3 = findViewById(R.id.activity_main_layout3);
+        activity_main_layout4 = findViewById(R.id.activity_main_layout4);
 
-        activity_main_icon1 = (ImageView) findViewById(R.id.activity_main_icon1);
-        activity_main_icon2 = (ImageView) findViewById(R.id.activity_main_icon2);
-        activity_main_icon3 = (ImageView) findViewById(R.id.activity_main_icon3);
-        activity_main_icon4 = (ImageView) findViewById(R.id.activity_main_icon4);
+        activity_main_icon1 = findViewById(R.id.activity_main_icon1);
+        activity_main_icon2 = findViewById(R.id.activity_main_icon2);
+        activity_main_icon3 = findViewById(R.id.activity_main_icon3);
+        activity_main_icon4 = findViewById(R.id.activity_main_icon4);
 
-        activity_main_tv1 = (TextView) findViewById(R.id.activity_main_tv1);
-        activity_main_tv2 = (TextView) findViewById(R.id.activity_main_tv2);
-        activity_main_tv3 = (TextView) findViewById(R.id.activity_main_tv3);
-        activity_main_tv4 = (TextView) findViewById(R.id.activity_main_tv4);
+        activity_main_tv1 = findViewById(R.id.activity_main_tv1);
+        activity_main_tv2 = findViewById(R.id.activity_main_tv2);
+        activity_main_tv3 = findViewById(R.id.activity_main_tv3);
+        activity_main_tv4 = findViewById(R.id.activity_main_tv4);
     }
 
     @Override
@@ -372,11 +372,11 @@ public class MainActivity extends BaseActivity {
             }
         });
 
-        TextView pop_newversion_content = (TextView) contentView.findViewById(R.id.pop_newversion_content);
+        TextView pop_newversion_content = contentView.findViewById(R.id.pop_newversion_content);
         pop_newversion_content.setText(content);
-        TextView pop_newversion_content_next = (TextView) contentView.findViewById(R.id
+        TextView pop_newversion_content_next = contentView.findViewById(R.id
                 .pop_newversion_content_next);
-        TextView pop_newversion_content_update = (TextView) contentView.findViewById(R.id
+        TextView pop_newversion_content_update = contentView.findViewById(R.id
                 .pop_newversion_content_update);
         pop_newversion_content_next.setOnClickListener(new View.OnClickListener() {
 

@@ -56,8 +56,8 @@ public class QueryMobileActivity extends BaseActivity {
     String num = "";
     @Override
     public void findviewWithId() {
-        back = (ImageView) findViewById(R.id.back);
-        xlistview = (XListView) findViewById(R.id.xlistview);
+        back = findViewById(R.id.back);
+        xlistview = findViewById(R.id.xlistview);
     }
 
     @Override
@@ -198,16 +198,16 @@ String callphone="";
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(QueryMobileActivity.this).inflate(R.layout.item_orderrecord, null);
-                holder.item_orderrecord_1 = (TextView) convertView.findViewById(R.id.item_orderrecord_1);
-                holder.item_orderrecord_2 = (TextView) convertView.findViewById(R.id.item_orderrecord_2);
+                holder.item_orderrecord_1 = convertView.findViewById(R.id.item_orderrecord_1);
+                holder.item_orderrecord_2 = convertView.findViewById(R.id.item_orderrecord_2);
                 holder.item_orderrecord_view1 =  convertView.findViewById(R.id.item_orderrecord_view1);
-                holder.item_orderrecord_view2 =  (ImageView) convertView.findViewById(R.id.item_orderrecord_view2);
+                holder.item_orderrecord_view2 =  convertView.findViewById(R.id.item_orderrecord_view2);
                 holder.item_orderrecord_view3 =  convertView.findViewById(R.id.item_orderrecord_view3);
-                holder.item_orderrecord_imglayout = (LinearLayout) convertView.findViewById(R.id.item_orderrecord_imglayout);
-                holder.item_orderrecord_img1 = (ImageView) convertView.findViewById(R.id.item_orderrecord_img1);
-                holder.item_orderrecord_img2 = (ImageView) convertView.findViewById(R.id.item_orderrecord_img2);
-                holder.item_orderrecord_img3 = (ImageView) convertView.findViewById(R.id.item_orderrecord_img3);
-                holder.item_orderrecord_img4 = (ImageView) convertView.findViewById(R.id.item_orderrecord_img4);
+                holder.item_orderrecord_imglayout = convertView.findViewById(R.id.item_orderrecord_imglayout);
+                holder.item_orderrecord_img1 = convertView.findViewById(R.id.item_orderrecord_img1);
+                holder.item_orderrecord_img2 = convertView.findViewById(R.id.item_orderrecord_img2);
+                holder.item_orderrecord_img3 = convertView.findViewById(R.id.item_orderrecord_img3);
+                holder.item_orderrecord_img4 = convertView.findViewById(R.id.item_orderrecord_img4);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

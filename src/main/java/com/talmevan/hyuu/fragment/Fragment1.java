@@ -87,28 +87,28 @@ public class Fragment1 extends BaseFragment {
 
     @Override
     public void findviewWithId() {
-        layout_fra1_1=(LinearLayout)rootview.findViewById(R.id.layout_fra1_1);
-        layout_fra1_2=(LinearLayout)rootview.findViewById(R.id.layout_fra1_2);
+        layout_fra1_1=rootview.findViewById(R.id.layout_fra1_1);
+        layout_fra1_2=rootview.findViewById(R.id.layout_fra1_2);
 
-        layout_fra1_3=(LinearLayout)rootview.findViewById(R.id.layout_fra1_3);
-        layout_fra1_4=(LinearLayout)rootview.findViewById(R.id.layout_fra1_4);
+        layout_fra1_3=rootview.findViewById(R.id.layout_fra1_3);
+        layout_fra1_4=rootview.findViewById(R.id.layout_fra1_4);
 
-        layout_fra1_5=(LinearLayout)rootview.findViewById(R.id.layout_fra1_5);
-        layout_fra1_6=(LinearLayout)rootview.findViewById(R.id.layout_fra1_6);
+        layout_fra1_5=rootview.findViewById(R.id.layout_fra1_5);
+        layout_fra1_6=rootview.findViewById(R.id.layout_fra1_6);
 
-        layout_fra1_7=(LinearLayout)rootview.findViewById(R.id.layout_fra1_7);
-        layout_fra1_9=(LinearLayout)rootview.findViewById(R.id.layout_fra1_9);
-        layout_fra1_10=(LinearLayout)rootview.findViewById(R.id.layout_fra1_10);
+        layout_fra1_7=rootview.findViewById(R.id.layout_fra1_7);
+        layout_fra1_9=rootview.findViewById(R.id.layout_fra1_9);
+        layout_fra1_10=rootview.findViewById(R.id.layout_fra1_10);
 
-        layout_fra1_11=(LinearLayout)rootview.findViewById(R.id.layout_fra1_11);
-        layout_fra1_12=(LinearLayout)rootview.findViewById(R.id.layout_fra1_12);
+        layout_fra1_11=rootview.findViewById(R.id.layout_fra1_11);
+        layout_fra1_12=rootview.findViewById(R.id.layout_fra1_12);
 
-        layout_fra1_13=(LinearLayout)rootview.findViewById(R.id.layout_fra1_13);
-        layout_fra1_14=(LinearLayout)rootview.findViewById(R.id.layout_fra1_14);
+        layout_fra1_13=rootview.findViewById(R.id.layout_fra1_13);
+        layout_fra1_14=rootview.findViewById(R.id.layout_fra1_14);
 
-        layout_fra1_15=(LinearLayout)rootview.findViewById(R.id.layout_fra1_15);
-        layout_fra1_16=(LinearLayout)rootview.findViewById(R.id.layout_fra1_16);
-        tv_detaillist=(TextView)rootview.findViewById(R.id.tv_detaillist);
+        layout_fra1_15=rootview.findViewById(R.id.layout_fra1_15);
+        layout_fra1_16=rootview.findViewById(R.id.layout_fra1_16);
+        tv_detaillist=rootview.findViewById(R.id.tv_detaillist);
     }
 
 

@@ -118,25 +118,25 @@ public class Fragment2 extends BaseFragment {
 
 	@Override
 	public void findviewWithId() {
-		et_danghao = (EditText) rootview.findViewById(R.id.et_danghao);
+		et_danghao = rootview.findViewById(R.id.et_danghao);
 
-		img_cleardanghao = (ImageView) rootview.findViewById(R.id.img_cleardanghao);
-		img_toscan = (ImageView) rootview.findViewById(R.id.img_toscan);
+		img_cleardanghao = rootview.findViewById(R.id.img_cleardanghao);
+		img_toscan = rootview.findViewById(R.id.img_toscan);
 
-		tv_search = (TextView) rootview.findViewById(R.id.tv_search);
-		xlistview = (XListView) rootview.findViewById(R.id.xlistview);
-		xlistview_phone = (XListView) rootview.findViewById(R.id.xlistview_phone);
-		layout_nodata = (LinearLayout) rootview.findViewById(R.id.layout_nodata);
-		datatop = (LinearLayout) rootview.findViewById(R.id.datatop);
+		tv_search = rootview.findViewById(R.id.tv_search);
+		xlistview = rootview.findViewById(R.id.xlistview);
+		xlistview_phone = rootview.findViewById(R.id.xlistview_phone);
+		layout_nodata = rootview.findViewById(R.id.layout_nodata);
+		datatop = rootview.findViewById(R.id.datatop);
 
-		tv_fra2_txt1 = (TextView) rootview.findViewById(R.id.tv_fra2_txt1);
-		tv_fra2_txt2 = (TextView) rootview.findViewById(R.id.tv_fra2_txt2);
-		tv_fra2_txt3 = (TextView) rootview.findViewById(R.id.tv_fra2_txt3);
-		tv_fra2_txt4 = (TextView) rootview.findViewById(R.id.tv_fra2_txt4);
-		tv_fra2_txt5 = (TextView) rootview.findViewById(R.id.tv_fra2_txt5);
-		tv_fra2_txt6 = (TextView) rootview.findViewById(R.id.tv_fra2_txt6);
-		tv_fra2_txt7 = (TextView) rootview.findViewById(R.id.tv_fra2_txt7);
-		tv_fra2_txt8 = (TextView) rootview.findViewById(R.id.tv_fra2_txt8);
+		tv_fra2_txt1 = rootview.findViewById(R.id.tv_fra2_txt1);
+		tv_fra2_txt2 = rootview.findViewById(R.id.tv_fra2_txt2);
+		tv_fra2_txt3 = rootview.findViewById(R.id.tv_fra2_txt3);
+		tv_fra2_txt4 = rootview.findViewById(R.id.tv_fra2_txt4);
+		tv_fra2_txt5 = rootview.findViewById(R.id.tv_fra2_txt5);
+		tv_fra2_txt6 = rootview.findViewById(R.id.tv_fra2_txt6);
+		tv_fra2_txt7 = rootview.findViewById(R.id.tv_fra2_txt7);
+		tv_fra2_txt8 = rootview.findViewById(R.id.tv_fra2_txt8);
 	}
 
 	@Override
@@ -537,9 +537,9 @@ public class Fragment2 extends BaseFragment {
 				holder = new ViewHolder();
 				view = LayoutInflater.from(activity).inflate(R.layout.item_querymobile, null);
 
-				holder.item_querymobile_1 = (TextView) view.findViewById(R.id.item_querymobile_1);
-				holder.item_querymobile_2 = (TextView) view.findViewById(R.id.item_querymobile_2);
-				holder.item_querymobile_3 = (TextView) view.findViewById(R.id.item_querymobile_3);
+				holder.item_querymobile_1 = view.findViewById(R.id.item_querymobile_1);
+				holder.item_querymobile_2 = view.findViewById(R.id.item_querymobile_2);
+				holder.item_querymobile_3 = view.findViewById(R.id.item_querymobile_3);
 
 				view.setTag(holder);
 			} else {
@@ -593,19 +593,19 @@ public class Fragment2 extends BaseFragment {
 				holder = new ViewHolder();
 				view = LayoutInflater.from(activity).inflate(R.layout.item_orderrecord, null);
 
-				holder.item_orderrecord_1 = (TextView) view.findViewById(R.id.item_orderrecord_1);
-				holder.item_orderrecord_2 = (TextView) view.findViewById(R.id.item_orderrecord_2);
+				holder.item_orderrecord_1 = view.findViewById(R.id.item_orderrecord_1);
+				holder.item_orderrecord_2 = view.findViewById(R.id.item_orderrecord_2);
 
 				holder.item_orderrecord_view1 = view.findViewById(R.id.item_orderrecord_view1);
-				holder.item_orderrecord_view2 = (ImageView) view.findViewById(R.id.item_orderrecord_view2);
+				holder.item_orderrecord_view2 = view.findViewById(R.id.item_orderrecord_view2);
 				holder.item_orderrecord_view3 = view.findViewById(R.id.item_orderrecord_view3);
 
 				// 图片
-				holder.item_orderrecord_imglayout = (LinearLayout) view.findViewById(R.id.item_orderrecord_imglayout);
-				holder.item_orderrecord_img1 = (ImageView) view.findViewById(R.id.item_orderrecord_img1);
-				holder.item_orderrecord_img2 = (ImageView) view.findViewById(R.id.item_orderrecord_img2);
-				holder.item_orderrecord_img3 = (ImageView) view.findViewById(R.id.item_orderrecord_img3);
-				holder.item_orderrecord_img4 = (ImageView) view.findViewById(R.id.item_orderrecord_img4);
+				holder.item_orderrecord_imglayout = view.findViewById(R.id.item_orderrecord_imglayout);
+				holder.item_orderrecord_img1 = view.findViewById(R.id.item_orderrecord_img1);
+				holder.item_orderrecord_img2 = view.findViewById(R.id.item_orderrecord_img2);
+				holder.item_orderrecord_img3 = view.findViewById(R.id.item_orderrecord_img3);
+				holder.item_orderrecord_img4 = view.findViewById(R.id.item_orderrecord_img4);
 
 				view.setTag(holder);
 			} else {

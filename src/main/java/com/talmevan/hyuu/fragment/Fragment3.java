@@ -53,13 +53,13 @@ public class Fragment3 extends BaseFragment {
 
     @Override
     public void findviewWithId() {
-        tv_fra3_1= (TextView)rootview.findViewById(R.id.tv_fra3_1);
+        tv_fra3_1= rootview.findViewById(R.id.tv_fra3_1);
         line_fra3_1=rootview.findViewById(R.id.line_fra3_1);
 
-        tv_fra3_2= (TextView)rootview.findViewById(R.id.tv_fra3_2);
+        tv_fra3_2= rootview.findViewById(R.id.tv_fra3_2);
         line_fra3_2=rootview.findViewById(R.id.line_fra3_2);
 
-        viewpager=(ViewPager)rootview.findViewById(R.id.viewpager);
+        viewpager=rootview.findViewById(R.id.viewpager);
 
     }
 

@@ -63,8 +63,8 @@ public class Fragment3_1 extends BaseFragment {
 
     @Override
     public void findviewWithId() {
-        xlistview=(XListView)rootview.findViewById(R.id.xlistview);
-        layout_nodata=(LinearLayout)rootview.findViewById(R.id.layout_nodata);
+        xlistview=rootview.findViewById(R.id.xlistview);
+        layout_nodata=rootview.findViewById(R.id.layout_nodata);
     }
 
 
@@ -252,12 +252,12 @@ public class Fragment3_1 extends BaseFragment {
                 holder=new ViewHolder();
                 convertView= LayoutInflater.from(activity).inflate(R.layout.item_order_1,null);
 
-                holder.item_order_nopay_4=(Button)convertView.findViewById(R.id.item_order_nopay_4);
+                holder.item_order_nopay_4=convertView.findViewById(R.id.item_order_nopay_4);
 
-                holder.item_order_1_1=(TextView)convertView.findViewById(R.id.item_order_1_1);
-                holder.item_order_1_2=(TextView)convertView.findViewById(R.id.item_order_1_2);
-                holder.item_order_1_4=(TextView)convertView.findViewById(R.id.item_order_1_4);
-                holder.item_order_1_3=(TextView)convertView.findViewById(R.id.item_order_1_3);
+                holder.item_order_1_1=convertView.findViewById(R.id.item_order_1_1);
+                holder.item_order_1_2=convertView.findViewById(R.id.item_order_1_2);
+                holder.item_order_1_4=convertView.findViewById(R.id.item_order_1_4);
+                holder.item_order_1_3=convertView.findViewById(R.id.item_order_1_3);
 
                 convertView.setTag(holder);
             }else {

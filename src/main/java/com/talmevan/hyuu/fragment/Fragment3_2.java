@@ -68,8 +68,8 @@ public class Fragment3_2 extends BaseFragment {
 
     @Override
     public void findviewWithId() {
-        xlistview = (XListView) rootview.findViewById(R.id.xlistview);
-        layout_nodata = (LinearLayout) rootview.findViewById(R.id.layout_nodata);
+        xlistview = rootview.findViewById(R.id.xlistview);
+        layout_nodata = rootview.findViewById(R.id.layout_nodata);
     }
 
     @Override
@@ -265,12 +265,12 @@ public class Fragment3_2 extends BaseFragment {
             if (convertView == null) {
                 holder = new ViewHolder();
                 view = LayoutInflater.from(activity).inflate(R.layout.item_order_2, null);
-                holder.item_order_2_tomap = (Button) view.findViewById(R.id.item_order_2_tomap);
-                holder.item_order_2_shoujian = (Button) view.findViewById(R.id.item_order_2_shoujian);
-                holder.item_order_1_1 = (TextView) view.findViewById(R.id.item_order_1_1);
-                holder.item_order_1_2 = (TextView) view.findViewById(R.id.item_order_1_2);
-                holder.item_order_1_4 = (TextView) view.findViewById(R.id.item_order_1_4);
-                holder.item_order_1_3 = (TextView) view.findViewById(R.id.item_order_1_3);
+                holder.item_order_2_tomap = view.findViewById(R.id.item_order_2_tomap);
+                holder.item_order_2_shoujian = view.findViewById(R.id.item_order_2_shoujian);
+                holder.item_order_1_1 = view.findViewById(R.id.item_order_1_1);
+                holder.item_order_1_2 = view.findViewById(R.id.item_order_1_2);
+                holder.item_order_1_4 = view.findViewById(R.id.item_order_1_4);
+                holder.item_order_1_3 = view.findViewById(R.id.item_order_1_3);
                 view.setTag(holder);
             } else {
                 view = convertView;

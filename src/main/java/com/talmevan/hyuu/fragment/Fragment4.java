@@ -484,32 +484,32 @@ public class Fragment4 extends BaseFragment {
 
 	@Override
 	public void findviewWithId() {
-		layout_othersetting = (LinearLayout) rootview.findViewById(R.id.layout_othersetting);
-		layout_version = (LinearLayout) rootview.findViewById(R.id.layout_version);
-		layout_dataupdate = (LinearLayout) rootview.findViewById(R.id.layout_dataupdate);
+		layout_othersetting = rootview.findViewById(R.id.layout_othersetting);
+		layout_version = rootview.findViewById(R.id.layout_version);
+		layout_dataupdate = rootview.findViewById(R.id.layout_dataupdate);
 
-		tv_name = (TextView) rootview.findViewById(R.id.tv_name);
-		tv_username = (TextView) rootview.findViewById(R.id.tv_username);
-		tv_netname = (TextView) rootview.findViewById(R.id.tv_netname);
-		img_avatar = (ImageView) rootview.findViewById(R.id.img_avatar);
-		btn_logout = (TextView) rootview.findViewById(R.id.btn_logout);
-		fra_4_1 = (TextView) rootview.findViewById(R.id.fra_4_1);
-		fra_4_2 = (TextView) rootview.findViewById(R.id.fra_4_2);
-		fra_4_3 = (TextView) rootview.findViewById(R.id.fra_4_3);
-		fra_4_4 = (TextView) rootview.findViewById(R.id.fra_4_4);
-		fra_4_5 = (TextView) rootview.findViewById(R.id.fra_4_5);
-		fra_4_6 = (TextView) rootview.findViewById(R.id.fra_4_6);
-		fra_4_7 = (TextView) rootview.findViewById(R.id.fra_4_7);
-		fra_4_8 = (TextView) rootview.findViewById(R.id.fra_4_8);
-		fra_4_9 = (TextView) rootview.findViewById(R.id.fra_4_9);
-		fra_4_10 = (TextView) rootview.findViewById(R.id.fra_4_10);
-		fra_4_11 = (TextView) rootview.findViewById(R.id.fra_4_11);
-		fra_4_12 = (TextView) rootview.findViewById(R.id.fra_4_12);
-		fra_4_13 = (TextView) rootview.findViewById(R.id.fra_4_13);
-		fra_4_14 = (TextView) rootview.findViewById(R.id.fra_4_14);
+		tv_name = rootview.findViewById(R.id.tv_name);
+		tv_username = rootview.findViewById(R.id.tv_username);
+		tv_netname = rootview.findViewById(R.id.tv_netname);
+		img_avatar = rootview.findViewById(R.id.img_avatar);
+		btn_logout = rootview.findViewById(R.id.btn_logout);
+		fra_4_1 = rootview.findViewById(R.id.fra_4_1);
+		fra_4_2 = rootview.findViewById(R.id.fra_4_2);
+		fra_4_3 = rootview.findViewById(R.id.fra_4_3);
+		fra_4_4 = rootview.findViewById(R.id.fra_4_4);
+		fra_4_5 = rootview.findViewById(R.id.fra_4_5);
+		fra_4_6 = rootview.findViewById(R.id.fra_4_6);
+		fra_4_7 = rootview.findViewById(R.id.fra_4_7);
+		fra_4_8 = rootview.findViewById(R.id.fra_4_8);
+		fra_4_9 = rootview.findViewById(R.id.fra_4_9);
+		fra_4_10 = rootview.findViewById(R.id.fra_4_10);
+		fra_4_11 = rootview.findViewById(R.id.fra_4_11);
+		fra_4_12 = rootview.findViewById(R.id.fra_4_12);
+		fra_4_13 = rootview.findViewById(R.id.fra_4_13);
+		fra_4_14 = rootview.findViewById(R.id.fra_4_14);
 
-		layout_upzhuangdai = (LinearLayout) rootview.findViewById(R.id.layout_upzhuangdai);
-		layout_upshoujian = (LinearLayout) rootview.findViewById(R.id.layout_upshoujian);
+		layout_upzhuangdai = rootview.findViewById(R.id.layout_upzhuangdai);
+		layout_upshoujian = rootview.findViewById(R.id.layout_upshoujian);
 	}
 
 	@Override
@@ -657,7 +657,7 @@ public class Fragment4 extends BaseFragment {
 
 			}
 		});
-		TextView pop_newversion_content = (TextView) textEntryView.findViewById(R.id.pop_newversion_content);
+		TextView pop_newversion_content = textEntryView.findViewById(R.id.pop_newversion_content);
 		pop_newversion_content.setText(content);
 		TextView pop_newversion_content_next = (TextView) textEntryView
 				.findViewById(R.id.pop_newversion_content_next);

@@ -37,12 +37,12 @@ public class SetLanguageActivity extends BaseActivity {
 
     @Override
     public void findviewWithId() {
-        back = (ImageView) findViewById(R.id.back);
-        rb_followsystem = (RadioButton) findViewById(R.id.rb_followsystem);
-        rb_chinese_simplified = (RadioButton) findViewById(R.id.rb_chinese_simplified);
-        rb_chinese_traditional = (RadioButton) findViewById(R.id.rb_chinese_traditional);
-        rb_en = (RadioButton) findViewById(R.id.rb_en);
-        rb_vietnamese = (RadioButton) findViewById(R.id.rb_vietnamese);
+        back = findViewById(R.id.back);
+        rb_followsystem = findViewById(R.id.rb_followsystem);
+        rb_chinese_simplified = findViewById(R.id.rb_chinese_simplified);
+        rb_chinese_traditional = findViewById(R.id.rb_chinese_traditional);
+        rb_en = findViewById(R.id.rb_en);
+        rb_vietnamese = findViewById(R.id.rb_vietnamese);
     }
 
     @Override

@@ -86,19 +86,19 @@ public class DataUpdateActivity extends BaseActivity {
 
     @Override
     public void findviewWithId() {
-        back = (ImageView) findViewById(R.id.back);//返回键
-        tv_allupdate = (TextView) findViewById(R.id.tv_allupdate);//全部更新
-        tv_updatewangdian = (TextView) findViewById(R.id.tv_updatewangdian);//网点
-        tv_updatemudidi = (TextView) findViewById(R.id.tv_updatemudidi);//目的地
-        tv_updatewupinleixing = (TextView) findViewById(R.id.tv_updatewupinleixing);//物品类型
-        tv_updatewkuaijianleixing = (TextView) findViewById(R.id.tv_updatewkuaijianleixing);//快件类型
-        tv_updatepaytype = (TextView) findViewById(R.id.tv_updatepaytype);//付款方式
-        tv_updateyuangong = (TextView) findViewById(R.id.tv_updateyuangong);//员工
-        tv_updatekehu = (TextView) findViewById(R.id.tv_updatekehu);//客户
-        tv_zhuanchudaili = (TextView) findViewById(R.id.tv_zhuanchudaili);//转出代理
-        tv_updatequestiontype = (TextView) findViewById(R.id.tv_updatequestiontype);//问题类型
-        tv_updatechelianghao = (TextView) findViewById(R.id.tv_updatechelianghao);//车辆号
-        tv_updateshift = (TextView) findViewById(R.id.tv_updateshift);//交接班
+        back = findViewById(R.id.back);//返回键
+        tv_allupdate = findViewById(R.id.tv_allupdate);//全部更新
+        tv_updatewangdian = findViewById(R.id.tv_updatewangdian);//网点
+        tv_updatemudidi = findViewById(R.id.tv_updatemudidi);//目的地
+        tv_updatewupinleixing = findViewById(R.id.tv_updatewupinleixing);//物品类型
+        tv_updatewkuaijianleixing = findViewById(R.id.tv_updatewkuaijianleixing);//快件类型
+        tv_updatepaytype = findViewById(R.id.tv_updatepaytype);//付款方式
+        tv_updateyuangong = findViewById(R.id.tv_updateyuangong);//员工
+        tv_updatekehu = findViewById(R.id.tv_updatekehu);//客户
+        tv_zhuanchudaili = findViewById(R.id.tv_zhuanchudaili);//转出代理
+        tv_updatequestiontype = findViewById(R.id.tv_updatequestiontype);//问题类型
+        tv_updatechelianghao = findViewById(R.id.tv_updatechelianghao);//车辆号
+        tv_updateshift = findViewById(R.id.tv_updateshift);//交接班
 
 
     }
@@ -1075,29 +1075,29 @@ public class DataUpdateActivity extends BaseActivity {
 
         // Status views are kept in fields so that checkupdate can mark items as done while the
         // popup is shown; they stay set after it is closed.
-        pop_status1 = (TextView) layout.findViewById(R.id.pop_status1);
-        pop_status2 = (TextView) layout.findViewById(R.id.pop_status2);
-        pop_status3 = (TextView) layout.findViewById(R.id.pop_status3);
-        pop_status4 = (TextView) layout.findViewById(R.id.pop_status4);
-        pop_status5 = (TextView) layout.findViewById(R.id.pop_status5);
-        pop_status6 = (TextView) layout.findViewById(R.id.pop_status6);
-        pop_status7 = (TextView) layout.findViewById(R.id.pop_status7);
-        pop_status8 = (TextView) layout.findViewById(R.id.pop_status8);
-        pop_status9 = (TextView) layout.findViewById(R.id.pop_status9);
-        pop_status10 = (TextView) layout.findViewById(R.id.pop_status10);
-        pop_status11 = (TextView) layout.findViewById(R.id.pop_status11);
-        pop_status12 = (TextView) layout.findViewById(R.id.pop_status12);
-        pop_status13 = (TextView) layout.findViewById(R.id.pop_status13);
-        pop_status14 = (TextView) layout.findViewById(R.id.pop_status14);
+        pop_status1 = layout.findViewById(R.id.pop_status1);
+        pop_status2 = layout.findViewById(R.id.pop_status2);
+        pop_status3 = layout.findViewById(R.id.pop_status3);
+        pop_status4 = layout.findViewById(R.id.pop_status4);
+        pop_status5 = layout.findViewById(R.id.pop_status5);
+        pop_status6 = layout.findViewById(R.id.pop_status6);
+        pop_status7 = layout.findViewById(R.id.pop_status7);
+        pop_status8 = layout.findViewById(R.id.pop_status8);
+        pop_status9 = layout.findViewById(R.id.pop_status9);
+        pop_status10 = layout.findViewById(R.id.pop_status10);
+        pop_status11 = layout.findViewById(R.id.pop_status11);
+        pop_status12 = layout.findViewById(R.id.pop_status12);
+        pop_status13 = layout.findViewById(R.id.pop_status13);
+        pop_status14 = layout.findViewById(R.id.pop_status14);
 
-        TextView cancel = (TextView) layout.findViewById(R.id.pop_updatedata_cancel);
+        TextView cancel = layout.findViewById(R.id.pop_updatedata_cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dissmisspopwindow();
             }
         });
-        pop_updatedata_update = (TextView) layout.findViewById(R.id.pop_updatedata_update);
+        pop_updatedata_update = layout.findViewById(R.id.pop_updatedata_update);
         pop_updatedata_update.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

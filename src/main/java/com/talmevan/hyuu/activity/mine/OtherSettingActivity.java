@@ -32,8 +32,8 @@ public class OtherSettingActivity extends BaseActivity {
 
     @Override
     public void findviewWithId() {
-        back = (ImageView) findViewById(R.id.back);
-        layout_language = (LinearLayout) findViewById(R.id.layout_language);
+        back = findViewById(R.id.back);
+        layout_language = findViewById(R.id.layout_language);
     }
 
     @Override

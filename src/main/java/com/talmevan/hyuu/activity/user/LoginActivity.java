@@ -71,12 +71,12 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void findviewWithId() {
-        btn_login = (TextView) findViewById(R.id.btn_login);
-        btn_register= (TextView) findViewById(R.id.btn_register);
-        et_phone=(EditText) findViewById(R.id.et_phone);
-        et_pwd=(EditText) findViewById(R.id.et_pwd);
-        tv_set_language=(TextView) findViewById(R.id.tv_set_language);
-        login_logo = (ImageView) findViewById(R.id.login_logo);
+        btn_login = findViewById(R.id.btn_login);
+        btn_register= findViewById(R.id.btn_register);
+        et_phone=findViewById(R.id.et_phone);
+        et_pwd=findViewById(R.id.et_pwd);
+        tv_set_language=findViewById(R.id.tv_set_language);
+        login_logo = findViewById(R.id.login_logo);
 
     }
 

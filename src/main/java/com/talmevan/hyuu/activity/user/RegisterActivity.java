@@ -50,14 +50,14 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     public void findviewWithId() {
-        back = (ImageView) findViewById(R.id.back);
-        et_nickname = (EditText) findViewById(R.id.et_nickname);
-        et_tel = (EditText) findViewById(R.id.et_tel);
-        et_code = (EditText) findViewById(R.id.et_code);
-        tv_getcode = (TextView) findViewById(R.id.tv_getcode);
-        et_pwd = (EditText) findViewById(R.id.et_pwd);
-        et_pwd2 = (EditText) findViewById(R.id.et_pwd2);
-        btn_register = (TextView) findViewById(R.id.btn_register);
+        back = findViewById(R.id.back);
+        et_nickname = findViewById(R.id.et_nickname);
+        et_tel = findViewById(R.id.et_tel);
+        et_code = findViewById(R.id.et_code);
+        tv_getcode = findViewById(R.id.tv_getcode);
+        et_pwd = findViewById(R.id.et_pwd);
+        et_pwd2 = findViewById(R.id.et_pwd2);
+        btn_register = findViewById(R.id.btn_register);
     }
 
     @Override
